@@ -21,10 +21,9 @@ public class TestBody {
     private List<Items> Items;
 
     /**
-     * Times is a raw List. Its element type is not checked at compile time, and each element read
-     * needs a cast.
+     * The booking times, as text.
      */
-    private List Times;
+    private List<String> Times;
 
     public String getPk() {
         return Pk;
@@ -74,11 +73,11 @@ public class TestBody {
         Items = items;
     }
 
-    public List getTimes() {
+    public List<String> getTimes() {
         return Times;
     }
 
-    public void setTimes(List times) {
+    public void setTimes(List<String> times) {
         Times = times;
     }
 }

@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
      * 弹框
      */
     private void showPickerView(TextView popItem, String[] pType, int listType ,int select, String title) {
-        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (v, options1, options2, options3) -> {
             popItem.setText(pType[options1]);
             this.typeSelect=options1;
             // FkType is set only here, so a type must be picked from the picker before it reaches

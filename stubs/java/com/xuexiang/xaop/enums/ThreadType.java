@@ -1,0 +1,6 @@
+// Stand-in for XAOP's ThreadType.
+package com.xuexiang.xaop.enums;
+
+public enum ThreadType {
+    Single, Fixed, Disk, Network
+}
