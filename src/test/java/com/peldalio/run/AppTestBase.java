@@ -1,0 +1,87 @@
+package com.peldalio.run;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.peldalio.run.bean.UserInfo;
+import com.peldalio.run.stubserver.StubServer;
+import com.peldalio.run.ui.activity.LoginActivity;
+import com.peldalio.run.util.MMKVUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared set-up of the tests: the stand-in backend runs for each test; helpers wait for the app's replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String STUDENT = "stu20220101", STUDENT_PSD = "Run@2022a";
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    public static void waitUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("timed out waiting", done.getAsBoolean());
+    }
+
+    /** Lets the clock run, so delayed posts (countdowns, debounced clicks) happen. */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The school choice that SelectSchoolActivity stores. */
+    public static void chooseSchool() {
+        MMKVUtils.put("LocalSchoolName", "实验中学");
+        MMKVUtils.put("LocalSchoolPk", "org-1");
+        MMKVUtils.put("rootUrl_WEB", "http://127.0.0.1:12106/");
+        HttpConfig.setIp("127.0.0.1");
+    }
+
+    /** Logs in through LoginActivity as a user does and returns the started screen's intent. */
+    public static Intent login(String user, String psd) {
+        chooseSchool();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
+        ((EditText) a.findViewById(R.id.et_username)).setText(user);
+        ((EditText) a.findViewById(R.id.et_psd)).setText(psd);
+        ((CheckBox) a.findViewById(R.id.cb_user)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        waitUntil(a::isFinishing);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static UserInfo userInfo() {
+        return MMKVUtils.getObject("userInfo", UserInfo.class);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        Intent i = extras == null ? new Intent() : extras;
+        i.setClassName("com.peldalio.run", cls.getName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+}
