@@ -85,12 +85,20 @@ final class SportApi {
         });
         route(API, "/api/Mobile/TaskCalendar", r -> {
             JSONObject s = stu(r, "fk_std");
-            String month = r.s("month") != null ? r.s("month") : today().substring(0, 7);
+            // the app sends Year and Month as numbers; "yyyy-MM" in Month is taken too
+            String month = r.b.containsKey("year") ? String.format("%d-%02d", r.b.getIntValue("year"), r.b.getIntValue("month"))
+                    : r.s("month") != null ? r.s("month") : today().substring(0, 7);
+            int grade = find("classes", "pk", s.getString("fkClass")).getIntValue("grade");
             List<JSONObject> out = new ArrayList<>();
             for (String d = month + "-01"; d.startsWith(month); d = plusDays(d, 1)) {
                 double sum = 0, target = 0;
-                for (JSONObject t : tasks(s)) { sum += dayDone(s, t, d); target += t.getDoubleValue("dayTarget"); }
-                if (d.compareTo(today()) <= 0) out.add(obj("date", d, "achv", round(sum), "status", sum >= target && target > 0 ? 3 : d.equals(today()) ? 1 : 2));
+                for (JSONObject t : where("tasks", "fkOrg", s.getString("fkOrg")))
+                    if (t.getJSONArray("grades").contains(grade) && d.compareTo(t.getString("beginDate")) >= 0 && d.compareTo(t.getString("endDate")) <= 0) {
+                        sum += dayDone(s, t, d);
+                        target += t.getDoubleValue("dayTarget");
+                    }
+                // a day with a task or a run: 3 completed, 2 missed (past), 1 still to run
+                if (target > 0 || sum > 0) out.add(obj("date", d, "achv", round(sum), "status", sum >= target ? 3 : d.compareTo(today()) < 0 ? 2 : 1));
             }
             return rows(out);
         });
@@ -140,7 +148,7 @@ final class SportApi {
     static JSONObject achievement(JSONObject run) {
         return obj("pk", run.getString("pk"), "createTime", run.getString("createTime"), "achv", run.getDoubleValue("achv"), "realAchv", run.getDoubleValue("realAchv"),
                 "time", run.getLongValue("time"), "speed", run.getDoubleValue("speed"), "pace", run.getDoubleValue("pace"), "pattern", run.getIntValue("pattern"),
-                "isEffective", run.getBooleanValue("effective"), "motionTrack", run.getString("motionTrack"), "errorList", run.getJSONArray("errorList"));
+                "isEffective", run.getBooleanValue("effective"), "motionTrack", run.getString("motionTrack") == null ? "[]" : run.getString("motionTrack"), "errorList", run.getJSONArray("errorList"));
     }
 
     /** A zone in the Zones shape; routes get their places in order, each leading to the next. */

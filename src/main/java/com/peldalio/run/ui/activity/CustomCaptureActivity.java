@@ -56,8 +56,8 @@ public class CustomCaptureActivity extends Activity {
         Bitmap bitmap = CameraViewActivity.getBitmap(this, data);
         String text = bitmap == null ? null : XQRCode.analyzeQRCode(bitmap);
         Bundle bundle = new Bundle();
-        bundle.putInt("result_type", TextUtils.isEmpty(text) ? 2 : 1);
-        bundle.putString("result_data", text == null ? "" : text);
+        bundle.putInt(XQRCode.RESULT_TYPE, TextUtils.isEmpty(text) ? XQRCode.RESULT_FAILED : XQRCode.RESULT_SUCCESS);
+        bundle.putString(XQRCode.RESULT_DATA, text == null ? "" : text);
         setResult(RESULT_OK, new Intent().putExtras(bundle));
         finish();
     }
