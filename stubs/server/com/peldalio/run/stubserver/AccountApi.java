@@ -31,6 +31,19 @@ final class AccountApi {
             add("users", obj("loginName", phone, "password", pwd, "mobile", phone, "userType", 2, "isRun", false, "nickname", "", "avatar", ""));
             return phone;
         });
+        route(AU, "/api/Version/CheckUpdates", r -> {
+            JSONObject v = null;
+            for (JSONObject o : list("versions"))
+                if (o.getIntValue("versionCode") > r.b.getIntValue("versioncode") && (v == null || o.getIntValue("versionCode") > v.getIntValue("versionCode"))) v = o;
+            if (v == null) return null;
+            byte[] apk = v.getString("apk").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            String id = "apk-" + v.getIntValue("versionCode");
+            files.put(id, apk);
+            return obj("name", v.getString("name"), "versionNo", v.getString("versionNo"), "versionCode", v.getIntValue("versionCode"),
+                    "forceUpdate", v.getIntValue("forceUpdate"), "updateDesc", v.getString("updateDesc"), "fileSize", apk.length,
+                    "url", fileUrl(r, id, v.getString("name") + v.getString("versionNo") + ".apk"),
+                    "mD5Msg", String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(apk))));
+        });
         route(AU, "/api/User/Personal", r -> {
             JSONObject u = user(r.s("loginname"));
             if (u == null && r.user == null) return obj("userType", -1, "loginName", r.s("loginname"), "fk_Org", ZERO);

@@ -233,11 +233,12 @@ final class ClubApi {
         route(CLUB, "/api/ClubStuAppClub/ActivitySelect", r -> {
             JSONObject s = stu(r, "personpk");
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject a : where("activities", "fkClubInfo", r.s("pk"))) {
-                JSONObject row = clubAct(a, null);
-                row.put("selected", a.getJSONArray("members").contains(s.getString("pk")));
-                out.add(row);
-            }
+            for (JSONObject a : where("activities", "fkClubInfo", r.s("pk")))
+                for (Object d : a.getJSONArray("days")) { // one row per weekday, as the day picker filters on weekTimes
+                    JSONObject row = clubAct(a, dateOfWeek((Integer) d));
+                    row.put("selected", a.getJSONArray("members").contains(s.getString("pk")));
+                    out.add(row);
+                }
             return rows(out);
         });
         route(CLUB, "/api/ClubStuAppActivityMember/Save", r -> {

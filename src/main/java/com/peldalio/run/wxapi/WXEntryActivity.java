@@ -110,7 +110,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     private void getAccessToken(String code) {
         createProgressDialog();
         StringBuffer tokenSb = new StringBuffer();
-        tokenSb.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        tokenSb.append(MMKVUtils.getString("rootUrl_WX", "https://api.weixin.qq.com") + "/sns/oauth2/access_token");
         tokenSb.append("?appid=");
         tokenSb.append("YOUR_WECHAT_APP_ID");
         tokenSb.append("&secret=");
@@ -161,7 +161,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      * 微信登录——获取用户信息
      */
     private void getUserInfo(String token, String openid) {
-        final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openid;
+        final String userInfoUrl = MMKVUtils.getString("rootUrl_WX", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + token + "&openid=" + openid;
 
         OkHttpClient okClient = new OkHttpClient();
 

@@ -176,8 +176,7 @@ public class AccountSelfActivity extends BaseActivity {
                 XToastUtils.toast("密码修改成功");
                 if (isMust)
                     ActivityUtils.startActivity(MainActivity.class);
-                else
-                    finish();
+                finish();
             }
 
             @Override

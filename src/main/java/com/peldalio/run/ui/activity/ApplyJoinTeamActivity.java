@@ -284,13 +284,13 @@ public class ApplyJoinTeamActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_join:
-                // Mode 1 sends the student number from the loaded detail. Mode 2 sends the cached
+                // Mode 1 sends the student key from the loaded detail. Mode 2 sends the cached
                 // user's student key and first requires a picked team.
                 if (type == 1) {
                     // Disabled before the request to stop a second submit. joinTeam turns it back
                     // on only on failure, and success closes the screen.
                     btn_join.setEnabled(false);
-                    joinTeam(isLeader, userInfoDetails.get(0).getStdNo());
+                    joinTeam(isLeader, userInfoDetails.get(0).getFk_Std());
                 } else if (type == 2) {
                     if (TextUtils.isEmpty(teamPk)) {
                         XToastUtils.toast("请选择团队");

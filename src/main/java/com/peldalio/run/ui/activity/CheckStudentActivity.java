@@ -327,6 +327,7 @@ public class CheckStudentActivity extends BaseActivity {
                 } else {
                     ActivityUtils.startActivity(MainActivity.class);
                 }
+                finish();
             }
 
             @Override

@@ -232,12 +232,6 @@ public class CheckWorkActivity extends BaseActivity {
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        destroyLocation();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         destroyLocation();

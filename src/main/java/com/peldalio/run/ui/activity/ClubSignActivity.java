@@ -276,6 +276,7 @@ public class ClubSignActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null){
+            startLocation(); // onStop destroyed the client while the camera was open
             filePath=data.getStringExtra("path");
             showPhotoDialog(filePath);
         }

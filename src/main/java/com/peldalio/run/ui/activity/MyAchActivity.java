@@ -384,13 +384,13 @@ public class MyAchActivity extends BaseActivity {
     //键盘监听
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through goBack, and the event is then still passed to the superclass.
+        // Back goes through goBack (detail to list, or finish) and is consumed there.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 //监听返回键
                 case KeyEvent.KEYCODE_BACK:
                     goBack();
-                    break;
+                    return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -573,6 +573,7 @@ public class MyApplyActivity extends BaseActivity implements ImageSelectGridAdap
             return;
         }
         if (mSelectList.size() > 0) {
+            attachFiles.clear();
             for (int i = 0; i < mSelectList.size(); i++) {
                 // The dialog is dismissed either by the upload of the last image or by any
                 // compression or upload error.
@@ -673,7 +674,7 @@ public class MyApplyActivity extends BaseActivity implements ImageSelectGridAdap
                 fileName = jsonObject.getString("fileName");
                 attachFiles.add(new AttachFiles(headUrl, fileName));
                 //最后一张上传结束后提交申请
-                if (i == mSelectList.size() - 1) {
+                if (attachFiles.size() == mSelectList.size()) {
                     mLoadingDialog.dismiss();
                     saveApply();
                 }

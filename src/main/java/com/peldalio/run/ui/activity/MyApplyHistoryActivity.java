@@ -188,7 +188,8 @@ public class MyApplyHistoryActivity extends BaseActivity {
                             });
 
                             holder.click(R.id.ll_apply_info, v -> {
-                                Intent intent = new Intent(MyApplyHistoryActivity.this, MyApplyHistoryInfo.class);
+                                // a rejected application opens the rejected-application screen
+                                Intent intent = new Intent(MyApplyHistoryActivity.this, item.getStatus() > 2 && !item.isRevoke() ? MyApplyRejectActivity.class : MyApplyHistoryInfo.class);
                                 // Passes the whole item as the "history" extra, so ApplyDetail
                                 // must stay serialisable for intents.
                                 intent.putExtra("history", item);

@@ -343,6 +343,13 @@ public class MyCheckActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        initLocation(); // onStop destroyed the client
+        getPermission();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         destroyLocation();

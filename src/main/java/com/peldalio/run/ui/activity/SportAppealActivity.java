@@ -158,6 +158,7 @@ public class SportAppealActivity extends BaseActivity implements ImageSelectGrid
         // mSelectList's size, e.g. after the third of 3 uploads. A failed compression or upload
         // leaves the count short, so nothing is saved.
         if (mSelectList.size()>0) {
+            attachFiles.clear(); // a retry uploads all again; keep no files of a failed attempt
             for (int i = 0; i < mSelectList.size(); i++) {
                 // Shown once per image on the same dialog; dismissed on the last upload or on any
                 // error.

@@ -442,9 +442,8 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                             runHisAch = Double.parseDouble(tvEffective.getText().toString());
                             runHisRealAch = Double.parseDouble(tvMileage.getText().toString());
                             twoPointSpeed = twoPointRealAch / (twoPointTime / 3600.0);
-                            // For route runs, the limit is taken from the first successor of the
-                            // place just reached.
-                            saveAchievement(1, places.getStart(), twoPointTime < places.getSucceeds().get(0).getTimeWt() * 60);
+                            // The finished leg's limit, stored by getNextFixedPoint.
+                            saveAchievement(1, places.getStart(), twoPointTime < MMKVUtils.getDouble("twoPointLimitTime", 0) * 60);
                         }
                         for (Marker item : markers) {
                             if (item.getTitle().equals(places.getName())) {
@@ -457,9 +456,9 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                         fixedDrawMark(places);
                     }
                 }
-                // Free runs (1) and type 4 record every accepted fix. Checkpoint runs (2, 3)
-                // record only after the start point has been reached.
-                if (runType == 1 || !isStartPoint || runType == 4) {
+                // Fixes are recorded only while the run is going (after the countdown, not paused);
+                // checkpoint runs (2, 3) start at the start point.
+                if (ISSTARTUP && (runType == 1 || !isStartPoint || runType == 4)) {
                     record.addpoint(currentLatLng);
                     // Total distance is always recomputed from the whole raw path in metres, then
                     // converted to km.
@@ -824,6 +823,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 }
                 mHandler.postDelayed(mRunnable, 0);
                 startUpLocation();
+                gaodeEntity.startTrace();
                 tv2.setVisibility(View.VISIBLE);
                 tv3.setVisibility(View.INVISIBLE);
                 rl_stop.setVisibility(View.INVISIBLE);

@@ -669,7 +669,7 @@ public class SportsActivity extends BaseActivity {
         }
         List<String> mTabItemNameList = new ArrayList<>();
         List<String> mTabItemNameListID = new ArrayList<>();
-        for (Zones zone : zones) {
+        for (Zones zone : zoneList) {
             mTabItemNameList.add(zone.getName());
             mTabItemNameListID.add(zone.getPk());
         }

@@ -183,7 +183,7 @@ public class TestBackLocation extends BaseActivity implements TextToSpeech.OnIni
     public void onResume() {
         super.onResume();
         // onStop clears the map, so the track is drawn again here from the stored points.
-        polylineOptions
+        polylineOptions = new PolylineOptions()
                 .addAll(latLngs)
                 .colorValues(colorList)
                 .width(18f) //线宽

@@ -197,8 +197,8 @@ public class TestOnlineInfoActivity extends BaseActivity {
     /**
      * Posts all collected answers with the start time and the given end time. On success the
      * answer area is replaced by the final panel, and the score is shown only when the server sets
-     * isShowScr. A failure only shows a toast and leaves IS_TESTING unchanged, so the student
-     * stays on the page.
+     * isShowScr, and the countdown stops so it cannot hand the paper in again. A failure only
+     * shows a toast and leaves IS_TESTING unchanged, so the student stays on the page.
      */
     public void subAnswer(String paperPk, String endTime){
         JSONObject data = new JSONObject();
@@ -212,6 +212,7 @@ public class TestOnlineInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object responseObj) {
                 IS_TESTING = false;
+                mHandler.removeCallbacks(mRunnable);
                 ll_answer.setVisibility(View.GONE);
                 ll_final.setVisibility(View.VISIBLE);
                 JSONObject json = JsonUtils.getResult(responseObj.toString(), "data");

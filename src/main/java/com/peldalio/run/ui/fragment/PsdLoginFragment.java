@@ -117,7 +117,7 @@ public class PsdLoginFragment extends BaseFragment {
         });
     }
 
-    @OnClick({R.id.tvForget, R.id.btClear, R.id.btPsd, R.id.tv_user_protocol, R.id.tv_privacy_protocol})
+    @OnClick({R.id.tvForget, R.id.tvMibao, R.id.btClear, R.id.btPsd, R.id.tv_user_protocol, R.id.tv_privacy_protocol})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btClear:
@@ -146,6 +146,10 @@ public class PsdLoginFragment extends BaseFragment {
             case R.id.tvForget:
                 //忘记密码跳转
                 startActivity(new Intent(getContext(), ForgetPasswordActivity.class));
+                break;
+            case R.id.tvMibao:
+                // recovery by the security questions of the account typed above
+                if (isInput(etUsername)) getTokenNoPhone(etUsername.getText().toString().trim());
                 break;
             case R.id.tv_user_protocol:
                 CookieUtils.goWeb(getContext(), HttpConstants.AGREEMENT, 2, true, 1);

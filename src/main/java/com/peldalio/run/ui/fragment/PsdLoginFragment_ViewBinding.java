@@ -12,12 +12,14 @@ import butterknife.internal.Utils;
 import com.peldalio.run.R;
 
 /**
- * Binds PsdLoginFragment's five fields and routes its five clickable views to onViewClicked.
+ * Binds PsdLoginFragment's five fields and routes its six clickable views to onViewClicked.
  */
 public class PsdLoginFragment_ViewBinding implements Unbinder {
   private PsdLoginFragment target;
 
   private View viewTvForget;
+
+  private View viewTvMibao;
 
   private View viewBtClear;
 
@@ -60,6 +62,14 @@ public class PsdLoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvMibao, "method 'onViewClicked'");
+    viewTvMibao = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'onViewClicked'");
     viewTvUserProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,6 +102,8 @@ public class PsdLoginFragment_ViewBinding implements Unbinder {
 
     viewTvForget.setOnClickListener(null);
     viewTvForget = null;
+    viewTvMibao.setOnClickListener(null);
+    viewTvMibao = null;
     viewBtClear.setOnClickListener(null);
     viewBtClear = null;
     viewBtPsd.setOnClickListener(null);
