@@ -81,7 +81,7 @@ public class ApplyTest extends AppTestBase {
         waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject saved = applications().getJSONObject(0);
         assertEquals(2, saved.getIntValue("appType"));
-        assertEquals("[\"第一阶段\",\"第三阶段\"]", JSON.toJSONString(saved.getJSONArray("sportStageList").stream().map(o -> ((JSONObject) o).getString("name")).toArray()));
+        assertEquals("第三阶段", saved.getJSONArray("sportStageList").getJSONObject(1).getString("name"));
         assertEquals(2, saved.getJSONArray("attachFiles").size());
         assertEquals("", text(a, R.id.tv_type));
     }

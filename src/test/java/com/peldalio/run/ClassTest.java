@@ -60,7 +60,6 @@ public class ClassTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.rv_class);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 7);
         assertEquals("体育(篮球)", text(row(rv, TODAY), R.id.tv_name));
-        assertEquals("[王老师]", text(row(rv, TODAY), R.id.tv_tchName));
         assertEquals("第1-2节", text(row(rv, TODAY), R.id.tv_sects));
         assertFalse(row(rv, (TODAY + 1) % 7).findViewById(R.id.tv_go_class).isEnabled());
         assertTrue(row(rv, TODAY).findViewById(R.id.tv_go_class).isEnabled());

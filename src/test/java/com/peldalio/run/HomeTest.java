@@ -55,7 +55,6 @@ public class HomeTest extends AppTestBase {
         RecyclerView rv = main.findViewById(id);
         waitUntil(() -> {
             idleFor(20); // lets layout frames run
-            System.out.println("DBG " + rv.getChildCount() + " n=" + rv.getAdapter().getItemCount() + " " + rv.getHeight() + " " + rv.getMeasuredHeight() + " lm=" + rv.getLayoutManager() + " " + ((View) rv.getParent()).getHeight() + " " + rv.isLayoutRequested()+ " " + rv.isAttachedToWindow());
             return rv.getChildCount() > 0 && rv.getChildCount() == rv.getAdapter().getItemCount();
         });
         return rv;
@@ -193,7 +192,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(WEB + "attend/sign?fk=k&type=1&signStatus=1&fkClubActivity=act-3&fkClubActivityTimeTable=tt-1",
                 next().getStringExtra(WEB_KEY));
 
-        for (String bad : new String[]{"https://example.com/x", "0woyiClubclub-2", "2woyiClubk"}) {
+        for (String bad : new String[]{"https://example.com/x", "https://woyiClub.cn/a", "0woyiClubclub-2woyiClubx", "0woyiClubclub-2", "2woyiClubk", "3woyiClubx"}) {
             scan(bad);
             assertEquals(bad, "获取失败", ShadowToast.getTextOfLatestToast());
             assertEquals(null, next());

@@ -3,6 +3,7 @@ package com.peldalio.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,14 +51,22 @@ public class LaunchApp {
         Intent next = shadowOf(activity).getNextStartedActivity();
         View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean privacy = dialog != null && dialog.isShowing();
+        if (privacy) { // the dialog has its own window: draw it centred over the screen
+            View d = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         File out = new File(System.getProperty("screenshot.dir", "target/screenshots"), "start.png");
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("launched " + ri.activityInfo.name + (next == null ? "" : ", which opened " + next.getComponent().getClassName())
-                + "; screenshot " + out.getAbsolutePath());
+                + (privacy ? "; the privacy dialog is showing" : "") + "; screenshot " + out.getAbsolutePath());
         StubServer.stop();
     }
 }

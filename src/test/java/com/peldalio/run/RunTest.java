@@ -189,6 +189,7 @@ public class RunTest extends AppTestBase {
         assertEquals(2, legs.get(0).getIntValue("placeNo"));
         assertEquals(3, legs.get(1).getIntValue("placeNo"));
         assertTrue(legs.get(0).getBooleanValue("effective") && legs.get(1).getBooleanValue("effective"));
+        assertTrue(shadowOf(tts).getSpokenTextList().contains("请在规定区域内跑步,区域外的路程不计入跑步成绩哦")); // the zone's fence
 
         a = sports(); // back on the run screen
         tab(a, R.id.select_range, "定点跑");

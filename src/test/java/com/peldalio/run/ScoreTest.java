@@ -42,11 +42,14 @@ public class ScoreTest extends AppTestBase {
         login(STUDENT, STUDENT_PSD);
     }
 
+    /** Row i of a list as its adapter builds and binds it (texts and click listeners). */
+    @SuppressWarnings("unchecked")
     static View row(RecyclerView rv, int i) {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+        ad.bindViewHolder(h, i);
+        return h.itemView;
     }
 
     static String text(View v, int id) {
@@ -176,8 +179,7 @@ public class ScoreTest extends AppTestBase {
         TestBodyActivity a = start(TestBodyActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.rv_test_list);
         row(rv, 1).findViewById(R.id.btn_yy).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("[\"预约人数已满\"]", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "[\"预约人数已满\"]".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rv.getAdapter().getItemCount());
         assertFalse(find("sportTests", "pt-2").getJSONArray("makes").contains("std-1"));
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -60,7 +61,10 @@ public class WebPageTest extends AppTestBase {
         String cookies = CookieManager.getInstance().getCookie(url);
         assertTrue(cookies, cookies.contains("fk_Std=std-1") && cookies.contains("token=Bearer "));
         assertEquals(View.GONE, w.findViewById(R.id.header).getVisibility());
-        page(w).loadUrl("http://127.0.0.1:12106/student/#/feedback/detail");
+        // the page follows a link; Robolectric's WebView keeps only the history a test records
+        shadowOf(page(w)).pushEntryToHistory(url);
+        page(w).loadUrl(url + "/2");
+        shadowOf(page(w)).pushEntryToHistory(url + "/2");
         back(w);
         assertEquals(url, page(w).getUrl());
         assertFalse(w.isFinishing());

@@ -514,6 +514,7 @@ public class HomeFragment extends BaseFragment {
                         // The scanned text must contain the club_tag string. MathUtils.getStr
                         // splits on it, and split[0] picks the action: 0 joins a club, 1 joins a
                         // team, 2 opens an attendance sign page.
+                        try { // a foreign code may carry the tag without numbers around it
                         if(urlPath.contains(getString(R.string.club_tag))){
                             String[] split = MathUtils.getStr(urlPath, getString(R.string.club_tag));
                             if(split.length > 1){
@@ -543,10 +544,11 @@ public class HomeFragment extends BaseFragment {
                                         if(split.length == 6){
                                             CookieUtils.goWeb(getContext(), MMKVUtils.get("rootUrl_WEB","")+ "student/#/attend/sign?fk="+split[1]+"&type="+split[2]+"&signStatus="+split[3]+"&fkClubActivity="+split[4]+"&fkClubActivityTimeTable="+split[5], 1, false, 0);
                                         }else XToastUtils.toast(getString(R.string.get_code_fail));
-                                    }
+                                    }else XToastUtils.toast(getString(R.string.get_code_fail));
                                 }
                             }else XToastUtils.toast(getString(R.string.get_code_fail));
                         }else XToastUtils.toast(getString(R.string.get_code_fail));
+                        } catch (NumberFormatException e) { XToastUtils.toast(getString(R.string.get_code_fail)); }
                     }
                 } else if (bundle.getInt("result_type") == 2) {
                     XToastUtils.toast("解析二维码失败", 1);

@@ -118,6 +118,86 @@ public class MessageFragment extends BaseFragment {
             }
         };
         recyclerView.setLayoutManager(layoutManager);
+        // The swipe menu must be set before the adapter; the adapter exists before any load, so a search
+        // answered first has a list to fill.
+        recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        recyclerView.setOnItemMenuClickListener(mMenuItemClickListener);
+        messageAdapter = new SimpleDelegateAdapter<MyMessage>(R.layout.item_message, new LinearLayoutHelper(), messageList) {
+            @Override
+            protected void bindData(RecyclerViewHolder holder, int position, MyMessage item) {
+                switch (item.getNotType()) {
+                    case 1:
+                        holder.text(R.id.msg_type, "公告");
+                        break;
+                    case 2:
+                        holder.text(R.id.msg_type, "通知");
+                        break;
+                    case 5:
+                        holder.text(R.id.msg_type, "消息");
+                        break;
+                    case 100:
+                        holder.text(R.id.msg_type, "其他");
+                        break;
+                    default:
+                        holder.text(R.id.msg_type, "未定义");
+                        break;
+                }
+
+                String title = splitString(item.getTitle());
+
+                String content = splitString(item.getContent());
+                if (type == 2) {
+                    if (!TextUtils.isEmpty(searchKeyWord(title, keyWord))) {
+                        holder.text(R.id.msg_title, searchKeyWord(title, keyWord));
+                    } else {
+                        holder.text(R.id.msg_title, title);
+                    }
+                    if (!TextUtils.isEmpty(searchKeyWord(content, keyWord))) {
+                        holder.text(R.id.msg_content, searchKeyWord(content, keyWord));
+                    } else {
+                        holder.text(R.id.msg_content, content);
+                    }
+                } else {
+                    holder.text(R.id.msg_title, title);
+                    holder.text(R.id.msg_content, content);
+                }
+
+
+                // Announcements (NotType 1) never have their unread dot set here.
+                if (item.getNotType() != 1) {
+                    if (item.getStatus() == 0) {
+                        holder.visible(R.id.m_unread, View.VISIBLE);
+                    } else {
+                        holder.visible(R.id.m_unread, View.GONE);
+                    }
+                }
+                holder.text(R.id.msg_send, item.getTeacherName());
+                holder.text(R.id.msg_time, item.getSendTimeText());
+
+                holder.click(R.id.ll_msg, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        //如果是未阅读状态且不是公告
+                        if (item.getStatus() == 0 && item.getNotType() != 1) {
+                            // Status is 0 here, so this marks only this message
+                            // read, by pk. The count, badges and row are updated
+                            // locally without waiting for the server.
+                            redMessage(item.getStatus(), item.getPk());
+                            unRead--;
+                            initBadge(unRead);
+                            btn_clear.setText(getString(R.string.btn_clear, unRead));
+                            // Uses the position captured when the row was bound.
+                            messageList.get(position).setStatus(1);
+                            messageAdapter.refresh(messageList);
+                        }
+                        Intent intent = new Intent(getActivity(), NoticeDetailActivity.class);
+                        intent.putExtra("noticeOrMessage", item);
+                        startActivity(intent);
+                    }
+                });
+            }
+        };
+        recyclerView.setAdapter(messageAdapter);
         // Refresh waits one second, leaves search mode and reloads. finishRefresh runs as soon as
         // the request is sent, not when it returns.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
@@ -271,89 +351,9 @@ public class MessageFragment extends BaseFragment {
                 if (messageList.size() > 0) {
                     ll_no.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    // The adapter is created once, and later loads pass it the new list. Its bind
-                    // code reads messageList, type and keyWord at bind time, not at creation.
-                    if (messageAdapter == null) {
-                        messageAdapter = new SimpleDelegateAdapter<MyMessage>(R.layout.item_message, new LinearLayoutHelper(), messageList) {
-                            @Override
-                            protected void bindData(RecyclerViewHolder holder, int position, MyMessage item) {
-                                switch (item.getNotType()) {
-                                    case 1:
-                                        holder.text(R.id.msg_type, "公告");
-                                        break;
-                                    case 2:
-                                        holder.text(R.id.msg_type, "通知");
-                                        break;
-                                    case 5:
-                                        holder.text(R.id.msg_type, "消息");
-                                        break;
-                                    case 100:
-                                        holder.text(R.id.msg_type, "其他");
-                                        break;
-                                    default:
-                                        holder.text(R.id.msg_type, "未定义");
-                                        break;
-                                }
-
-                                String title = splitString(item.getTitle());
-
-                                String content = splitString(item.getContent());
-                                if (type == 2) {
-                                    if (!TextUtils.isEmpty(searchKeyWord(title, keyWord))) {
-                                        holder.text(R.id.msg_title, searchKeyWord(title, keyWord));
-                                    } else {
-                                        holder.text(R.id.msg_title, title);
-                                    }
-                                    if (!TextUtils.isEmpty(searchKeyWord(content, keyWord))) {
-                                        holder.text(R.id.msg_content, searchKeyWord(content, keyWord));
-                                    } else {
-                                        holder.text(R.id.msg_content, content);
-                                    }
-                                } else {
-                                    holder.text(R.id.msg_title, title);
-                                    holder.text(R.id.msg_content, content);
-                                }
-
-
-                                // Announcements (NotType 1) never have their unread dot set here.
-                                if (item.getNotType() != 1) {
-                                    if (item.getStatus() == 0) {
-                                        holder.visible(R.id.m_unread, View.VISIBLE);
-                                    } else {
-                                        holder.visible(R.id.m_unread, View.GONE);
-                                    }
-                                }
-                                holder.text(R.id.msg_send, item.getTeacherName());
-                                holder.text(R.id.msg_time, item.getSendTimeText());
-
-                                holder.click(R.id.ll_msg, new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        //如果是未阅读状态且不是公告
-                                        if (item.getStatus() == 0 && item.getNotType() != 1) {
-                                            // Status is 0 here, so this marks only this message
-                                            // read, by pk. The count, badges and row are updated
-                                            // locally without waiting for the server.
-                                            redMessage(item.getStatus(), item.getPk());
-                                            unRead--;
-                                            initBadge(unRead);
-                                            btn_clear.setText(getString(R.string.btn_clear, unRead));
-                                            // Uses the position captured when the row was bound.
-                                            messageList.get(position).setStatus(1);
-                                            messageAdapter.refresh(messageList);
-                                        }
-                                        Intent intent = new Intent(getActivity(), NoticeDetailActivity.class);
-                                        intent.putExtra("noticeOrMessage", item);
-                                        startActivity(intent);
-                                    }
-                                });
-                            }
-                        };
-                        recyclerView.setAdapter(messageAdapter);
-
-                    } else {
-                        messageAdapter.refresh(messageList);
-                    }
+                    // The adapter (made in initData) gets the new list. Its bind code reads
+                    // messageList, type and keyWord at bind time, not at creation.
+                    messageAdapter.refresh(messageList);
                 } else {
                     ll_no.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
