@@ -299,7 +299,6 @@ public class AccountTest extends AppTestBase {
         pick(0);
         click(f, R.id.btn_submit);
         assertEquals("请输入反馈内容", toast());
-        idleFor(500);
         assertTrue(StubServer.store().getJSONArray("feedbacks").isEmpty());
     }
 

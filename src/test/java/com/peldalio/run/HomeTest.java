@@ -193,6 +193,7 @@ public class HomeTest extends AppTestBase {
                 next().getStringExtra(WEB_KEY));
 
         for (String bad : new String[]{"https://example.com/x", "https://woyiClub.cn/a", "0woyiClubclub-2woyiClubx", "0woyiClubclub-2", "2woyiClubk", "3woyiClubx"}) {
+            ShadowToast.reset();
             scan(bad);
             assertEquals(bad, "获取失败", ShadowToast.getTextOfLatestToast());
             assertEquals(null, next());
