@@ -150,9 +150,9 @@ public class MessageTest extends AppTestBase {
     @Test
     public void swipeMenuDeletesMessageButNotAnnouncement() {
         RecyclerView rv = openMessages(false);
-        ViewGroup announcementMenu = rv.getChildAt(2).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right);
+        ViewGroup announcementMenu = rv.getChildAt(2).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
         assertEquals(0, announcementMenu.getChildCount());
-        ViewGroup menu = rv.getChildAt(0).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right);
+        ViewGroup menu = rv.getChildAt(0).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
         menu.getChildAt(0).performClick();
         waitUntil(() -> "消息删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("体测安排通知", text(rows(2).getChildAt(0), R.id.msg_title));

@@ -84,6 +84,10 @@ public class ScoreTest extends AppTestBase {
         assertEquals("1", text(d, R.id.ach_rank_grade));
         RecyclerView models = a.findViewById(R.id.recycler_view);
         assertEquals(5, models.getAdapter().getItemCount());
+        idleFor(100);
+        StringBuilder sb = new StringBuilder("DBG " + models.getChildCount() + " h=" + models.getHeight() + " d=" + a.getResources().getDisplayMetrics().density + " list=" + ((View) a.findViewById(R.id.recycler_ach)).getHeight());
+        for (int k = 0; k < models.getChildCount(); k++) sb.append(" [" + models.getChildAt(k).getHeight() + "]");
+        System.out.println(sb);
         assertEquals("占比：50%", text(row(models, 0), R.id.tv_proportion));
         assertEquals("80", text(row(models, 2), R.id.sp_index));
         row(models, 2).findViewById(R.id.sp_index).performClick();
@@ -100,6 +104,8 @@ public class ScoreTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recycler_ach);
         waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+        idleFor(100);
+        System.out.println("DBG2 " + list.getChildCount() + " h=" + list.getHeight());
         assertEquals("2023-2024学年第2学期", text(row(list, 0), R.id.ach_year));
         assertEquals("重修", text(row(list, 0), R.id.ach_type));
         row(list, 1).findViewById(R.id.ll_all).performClick();
