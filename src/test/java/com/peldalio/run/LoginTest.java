@@ -2,13 +2,11 @@ package com.peldalio.run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -353,6 +351,9 @@ public class LoginTest extends AppTestBase {
     @Test
     public void wechatAnswersOfBoundUserAndCancel() {
         chooseSchool();
+        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(l.findViewById(R.id.ll_wechat));
+        assertEquals("您还未安装微信客户端", toast());
         SendAuth.Resp cancel = new SendAuth.Resp();
         cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertTrue(wechat(cancel).isFinishing());

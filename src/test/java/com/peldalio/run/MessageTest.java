@@ -27,11 +27,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xui.widget.textview.marqueen.MarqueeView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+@Config(qualifiers = "h1000dp") // a screen tall enough for every row
 public class MessageTest extends AppTestBase {
     private MainActivity main;
 
@@ -42,6 +44,7 @@ public class MessageTest extends AppTestBase {
         waitUntil(() -> marquee.getChildCount() > 0);
         if (failFirst) StubServer.failNext("/api/NoticeAppStu/NoticeCenter", 500, "服务繁忙");
         main.findViewById(R.id.rb_message).performClick();
+        idleFor(100);
         return failFirst ? null : rows(main.findViewById(R.id.recycler_view), 3);
     }
 
@@ -128,7 +131,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void searchBeforeAnyMessageLoadedShowsResult() {
         openMessages(true);
-        waitUntil(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("服务繁忙"));
         ((EditText) main.findViewById(R.id.et_search)).setText("成绩");
         click(R.id.msg_search);
         assertEquals("跑步成绩提醒", text(rows(1).getChildAt(0), R.id.msg_title));

@@ -42,14 +42,16 @@ public class ScoreTest extends AppTestBase {
         login(STUDENT, STUDENT_PSD);
     }
 
-    /** Row i of a list as its adapter builds and binds it (texts and click listeners). */
-    @SuppressWarnings("unchecked")
+    /** Row i of a list as laid out on screen (null while not shown). */
+    static View shown(RecyclerView rv, int i) {
+        idleFor(20);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
     static View row(RecyclerView rv, int i) {
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = rv.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
-        ad.bindViewHolder(h, i);
-        return h.itemView;
+        waitUntil(() -> shown(rv, i) != null);
+        return shown(rv, i);
     }
 
     static String text(View v, int id) {
@@ -84,10 +86,6 @@ public class ScoreTest extends AppTestBase {
         assertEquals("1", text(d, R.id.ach_rank_grade));
         RecyclerView models = a.findViewById(R.id.recycler_view);
         assertEquals(5, models.getAdapter().getItemCount());
-        idleFor(100);
-        StringBuilder sb = new StringBuilder("DBG " + models.getChildCount() + " h=" + models.getHeight() + " d=" + a.getResources().getDisplayMetrics().density + " list=" + ((View) a.findViewById(R.id.recycler_ach)).getHeight());
-        for (int k = 0; k < models.getChildCount(); k++) sb.append(" [" + models.getChildAt(k).getHeight() + "]");
-        System.out.println(sb);
         assertEquals("占比：50%", text(row(models, 0), R.id.tv_proportion));
         assertEquals("80", text(row(models, 2), R.id.sp_index));
         row(models, 2).findViewById(R.id.sp_index).performClick();
@@ -104,8 +102,6 @@ public class ScoreTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recycler_ach);
         waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        idleFor(100);
-        System.out.println("DBG2 " + list.getChildCount() + " h=" + list.getHeight());
         assertEquals("2023-2024学年第2学期", text(row(list, 0), R.id.ach_year));
         assertEquals("重修", text(row(list, 0), R.id.ach_type));
         row(list, 1).findViewById(R.id.ll_all).performClick();
@@ -173,7 +169,7 @@ public class ScoreTest extends AppTestBase {
         assertTrue(find("sportTests", "pt-2").getJSONArray("makes").contains("std-1"));
         idleFor(1000);
         a.findViewById(R.id.ll_yy_ed).performClick();
-        waitUntil(() -> "2024年体质测试(二)".equals(text(row(rv, 0), R.id.body_title)));
+        waitUntil(() -> shown(rv, 0) != null && "2024年体质测试(二)".equals(text(shown(rv, 0), R.id.body_title)));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("1/1", text(row(rv, 0), R.id.body_limit));
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.btn_yy).getVisibility());
