@@ -60,7 +60,7 @@ public abstract class AppTestBase {
 
     /** The school choice that SelectSchoolActivity stores. */
     public static void chooseSchool() {
-        MMKVUtils.put("LocalSchoolName", "实验中学");
+        MMKVUtils.put("LocalSchoolName", "佩达利奥大学");
         MMKVUtils.put("LocalSchoolPk", "org-1");
         MMKVUtils.put("rootUrl_WEB", "http://127.0.0.1:12106/");
         HttpConfig.setIp("127.0.0.1");

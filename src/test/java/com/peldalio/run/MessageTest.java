@@ -83,9 +83,9 @@ public class MessageTest extends AppTestBase {
         TextView clear = main.findViewById(R.id.btn_clear);
         assertEquals("全部已读(3)", clear.getText().toString());
         click(R.id.ll_send);
-        assertEquals("秋季学期阳光长跑开始", text(rows(1).getChildAt(0), R.id.msg_title));
+        waitUntil(() -> "秋季学期阳光长跑开始".equals(text(rows(1).getChildAt(0), R.id.msg_title)));
         click(R.id.ll_receive);
-        assertEquals("跑步成绩提醒", text(rows(1).getChildAt(0), R.id.msg_title));
+        waitUntil(() -> "跑步成绩提醒".equals(text(rows(1).getChildAt(0), R.id.msg_title)));
 
         click(R.id.btn_clear);
         waitUntil(() -> "全部已读(0)".equals(clear.getText().toString()));

@@ -253,6 +253,20 @@ public class ScoreTest extends AppTestBase {
     }
 
     @Test
+    public void timedPaperHandsInWhatWasAnsweredWhenTimeRunsOut() {
+        TestOnlineInfoActivity a = start(TestOnlineInfoActivity.class, new Intent().putExtra("questionPk", "paper-1"));
+        ViewGroup qs = a.findViewById(R.id.ll_test_question);
+        waitUntil(() -> qs.getChildCount() == 4);
+        pick(a, 0, 1);
+        idleFor(31 * 60 * 1000);
+        assertEquals("答题时间到，正在提交试卷", ShadowToast.getTextOfLatestToast());
+        TextView fin = a.findViewById(R.id.final_title);
+        waitUntil(() -> fin.isShown());
+        assertEquals("本次得分：25.0", fin.getText().toString());
+        assertEquals(1, StubServer.store().getJSONArray("examRecords").getJSONObject(0).getJSONArray("answers").size());
+    }
+
+    @Test
     public void untimedPaperHidesClockAllowsBackAndHidesScore() {
         JSONObject p = find("papers", "paper-1");
         p.put("answerTime", 0);
