@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.peldalio.run.bean.MyMessage;
 import com.peldalio.run.bean.StdClass;
@@ -97,6 +96,7 @@ public class HomeTest extends AppTestBase {
         openHome(STUDENT, STUDENT_PSD);
         MarqueeView marquee = main.findViewById(R.id.marqueeView1);
         assertEquals(1, marquee.getChildCount()); // announcements (NotType 1) only
+        assertTrue(marquee.isFlipping());
         TextView title = (TextView) marquee.getChildAt(0);
         assertEquals("秋季学期阳光长跑开始", title.getText().toString());
         title.performClick();
