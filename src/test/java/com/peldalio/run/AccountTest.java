@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(VerifyIDCardActivity.class.getName(), started().getComponent().getClassName());
         type(f, R.id.et_username, "13800000001");
         click(f, R.id.chronometer);
-        waitUntil(() -> StubServer.lastSmsCode("13800000001") != null);
+        waitUntil(() -> "验证码获取成功!".equals(toast()));
         type(f, R.id.et_code, StubServer.lastSmsCode("13800000001"));
         type(f, R.id.et_password, "abcd1234");
         click(f, R.id.btn_sure);

@@ -336,7 +336,7 @@ public class LoginTest extends AppTestBase {
         BindPhoneActivity b = start(BindPhoneActivity.class, toBind);
         type(b, R.id.et_username, "13800000002");
         click(b.findViewById(R.id.chronometer));
-        waitUntil(() -> StubServer.lastSmsCode("13800000002") != null);
+        waitUntil(() -> "验证码获取成功!".equals(ShadowToast.getTextOfLatestToast()));
         type(b, R.id.et_psd, StubServer.lastSmsCode("13800000002"));
         click(b.findViewById(R.id.btn_bind));
         assertEquals(b.getString(R.string.select_self), toast());
