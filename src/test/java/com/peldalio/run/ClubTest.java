@@ -39,6 +39,7 @@ import com.xuexiang.xqrcode.XQRCode;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -316,7 +317,7 @@ public class ClubTest extends AppTestBase {
         RecyclerView rv = r.findViewById(R.id.check_record);
         waitUntil(() -> rv.getAdapter() != null);
         assertEquals("篮球基础训练 迟到", text(row(rv, 0), R.id.act_name) + " " + text(row(rv, 0), R.id.act_status));
-        idleFor(100); // club list
+        waitUntil(() -> ReflectionHelpers.getField(r, "clubOption") != null); // club list
         click(r.findViewById(R.id.sl_club));
         pick(1, 1);
         assertEquals("篮球俱乐部", text(r, R.id.sl_club));
