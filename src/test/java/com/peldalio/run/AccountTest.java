@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.peldalio.run.okhttp.HttpConstants;
 import com.peldalio.run.stubserver.StubServer;
 import com.peldalio.run.ui.activity.AccountSelfActivity;
@@ -43,16 +41,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import javax.imageio.ImageIO;
 
 /** Mine tab, phone change, password recovery, security questions, personal information, feedback. */
 public class AccountTest extends AppTestBase {
@@ -235,7 +229,7 @@ public class AccountTest extends AppTestBase {
                 text(u, R.id.tv_school), text(u, R.id.tv_yuan), text(u, R.id.tv_class), text(u, R.id.et_nickname)));
         started();
         click(u, R.id.iv_myInfo);
-        File jpg = jpeg("head.jpg");
+        File jpg = jpeg("head.jpg", 16);
         shadowOf(u).receiveResult(started(), Activity.RESULT_OK, picked(jpg));
         waitUntil(() -> !account(STUDENT).getString("avatar").isEmpty());
         File back = new File(jpg.getParent(), "served.jpg");
@@ -272,7 +266,7 @@ public class AccountTest extends AppTestBase {
         idleFor(100);
         started();
         grid.getChildAt(0).performClick();
-        shadowOf(f).receiveResult(started(), Activity.RESULT_OK, picked(jpeg("a.jpg"), jpeg("b.jpg"), jpeg("c.jpg")));
+        shadowOf(f).receiveResult(started(), Activity.RESULT_OK, picked(jpeg("a.jpg", 16), jpeg("b.jpg", 16), jpeg("c.jpg", 16)));
         assertEquals(3, grid.getAdapter().getItemCount());
         click(f, R.id.btn_submit);
         waitUntil(() -> "反馈提交成功".equals(toast()));
@@ -378,24 +372,4 @@ public class AccountTest extends AppTestBase {
         return null;
     }
 
-    /** A small real JPEG file. */
-    static File jpeg(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        BufferedImage img = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
-        img.setRGB(name.length(), 3, 0xff8800);
-        ImageIO.write(img, "jpg", f);
-        return f;
-    }
-
-    /** The result PictureSelector hands back for these files. */
-    static Intent picked(File... files) {
-        List<LocalMedia> list = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setMimeType("image/jpeg");
-            list.add(m);
-        }
-        return PictureSelector.putIntentResult(list);
-    }
 }

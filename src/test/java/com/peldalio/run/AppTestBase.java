@@ -4,11 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.peldalio.run.bean.UserInfo;
 import com.peldalio.run.stubserver.StubServer;
 import com.peldalio.run.ui.activity.LoginActivity;
@@ -19,10 +24,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Shared set-up of the tests: the stand-in backend runs for each test; helpers wait for the app's replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +96,42 @@ public abstract class AppTestBase {
 
     public static UserInfo userInfo() {
         return MMKVUtils.getObject("userInfo", UserInfo.class);
+    }
+
+    /** A real JPEG of noise, size x size: 700 px is too big to pass Luban uncompressed (over 100 KB), 150 px passes as it is. */
+    public static File jpeg(String name, int size) throws Exception {
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Random rnd = new Random(name.hashCode());
+        for (int x = 0; x < size; x++) for (int y = 0; y < size; y++) img.setRGB(x, y, rnd.nextInt(0xffffff));
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(img, "jpg", f);
+        return f;
+    }
+
+    /** The result PictureSelector hands back for these files. */
+    public static Intent picked(File... files) {
+        List<LocalMedia> list = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setMimeType("image/jpeg");
+            list.add(m);
+        }
+        return PictureSelector.putIntentResult(list);
+    }
+
+    private static long clock = 1_000_000_000_000L;
+
+    /** A GPS fix a minute after the last one, as the device would report it. */
+    public static void fix(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(clock += 60_000);
+        l.setElapsedRealtimeNanos(clock * 1_000_000L);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        idleFor(10);
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent extras) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,7 +21,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.peldalio.run.okhttp.HttpRequest;
 import com.peldalio.run.okhttp.OkHttpException;
 import com.peldalio.run.okhttp.ResponseCallback;
@@ -37,17 +35,12 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
 
 /** Issue 11: submit an application, history and revoke, detail, rejected application. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +68,7 @@ public class ApplyTest extends AppTestBase {
         assertEquals("第一阶段  第三阶段  ", text(a, R.id.tv_stages));
         reason(a, "膝伤，医生建议停止剧烈运动");
         // a large photo (compressed by Luban) and a small one (passed through)
-        pickPictures(a, picture("big.jpg", 1200), picture("small.jpg", 40));
+        pickPictures(a, jpeg("big.jpg", 1200), jpeg("small.jpg", 40));
         click(a, R.id.btn_submit);
         waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject saved = applications().getJSONObject(0);
@@ -151,8 +144,8 @@ public class ApplyTest extends AppTestBase {
     @Test
     public void detailShowsApplicationStudentAndThumbnails() throws Exception {
         JSONArray files = new JSONArray();
-        files.add(upload(picture("a.jpg", 40)));
-        files.add(upload(picture("b.jpg", 40)));
+        files.add(upload(jpeg("a.jpg", 40)));
+        files.add(upload(jpeg("b.jpg", 40)));
         String pk = save(obj("AppType", 2, "SportStages", new String[]{"stage-1", "stage-2"}, "AttachFiles", files));
         StubServer.approve(pk, true, "同意");
         Intent open = openFromHistory();
@@ -249,30 +242,9 @@ public class ApplyTest extends AppTestBase {
         RecyclerView grid = a.findViewById(R.id.recycler_view);
         row(grid, 0).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
-        List<LocalMedia> chosen = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getAbsolutePath());
-            m.setMimeType("image/jpeg");
-            chosen.add(m);
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, picked(files));
         idleFor(100);
         assertEquals(files.length + 1, grid.getAdapter().getItemCount());
-    }
-
-    /** A photo of random pixels, size x size. */
-    static File picture(String name, int size) throws Exception {
-        Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        int[] px = new int[size * size];
-        Random r = new Random(size);
-        for (int i = 0; i < px.length; i++) px[i] = 0xff000000 | r.nextInt(0xffffff);
-        b.setPixels(px, 0, size, 0, 0, size, size);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        return f;
     }
 
     /** Uploads through the app's own call and returns the attachment {fileName, fileUrl}. */

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ import java.util.List;
 public class ClassTest extends AppTestBase {
     static final double LAT = 30.2740, LNG = 120.1550; // coz-1's place (seed), range 300 m
     static final int TODAY = LocalDate.now().getDayOfWeek().getValue() - 1; // row of today's class (Monday first)
-    long clock = 1_000_000_000_000L;
 
     @Before
     public void setUpDevice() {
@@ -131,18 +129,6 @@ public class ClassTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_sure).performClick();
         idleFor(100);
-    }
-
-    void fix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(clock += 60_000);
-        l.setElapsedRealtimeNanos(clock * 1_000_000L);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idleFor(10);
     }
 
     static JSONObject sign() {

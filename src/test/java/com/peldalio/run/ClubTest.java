@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -57,7 +56,6 @@ public class ClubTest extends AppTestBase {
     static final String STUDENT2 = "stu20220102", STUDENT2_PSD = "Run@2022b";
     static final double LAT = 30.274, LNG = 120.155; // act-1's place (seed), range 300 m
     static final int TODAY = LocalDate.now().getDayOfWeek().getValue(); // 1 = Monday
-    long clock = 1_000_000_000_000L;
 
     @Before
     public void setUpDevice() {
@@ -357,17 +355,6 @@ public class ClubTest extends AppTestBase {
         shadowOf(cam).receiveResult(shadowOf(cam).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", pic));
         assertTrue(cam.isFinishing());
         return shadowOf(cam).getResultIntent();
-    }
-
-    void fix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(clock += 60_000);
-        l.setElapsedRealtimeNanos(clock * 1_000_000L);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idleFor(10);
     }
 
     static int radio(int day) {

@@ -25,9 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.haibin.calendarview.CalendarView;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.peldalio.run.bean.RunAchievement;
 import com.peldalio.run.stubserver.StubServer;
 import com.peldalio.run.ui.activity.SportAppealActivity;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -62,7 +59,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Random;
 import java.util.Set;
 
 /** Run calendar, a run's record, appeals, phone settings, result/detail screens and the developer screens. */
@@ -161,16 +157,6 @@ public class RunRecordsTest extends AppTestBase {
         assertEquals("run-t", appeal.getStringExtra("pk"));
     }
 
-    /** A real JPEG of noise; 700 px is too big to pass uncompressed (over 100 KB), 150 px passes as it is. */
-    private static File jpeg(String name, int size) throws Exception {
-        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        Random rnd = new Random(name.hashCode());
-        for (int x = 0; x < size; x++) for (int y = 0; y < size; y++) img.setRGB(x, y, rnd.nextInt(0xffffff));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        javax.imageio.ImageIO.write(img, "jpg", f);
-        return f;
-    }
-
     /** Taps the grid's add cell and hands back the files as the picker's result. */
     private static void pick(SportAppealActivity a, File... files) {
         RecyclerView grid = a.findViewById(R.id.recycler_view);
@@ -178,14 +164,7 @@ public class RunRecordsTest extends AppTestBase {
         grid.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, pick.requestCode);
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setMimeType("image/jpeg");
-            chosen.add(m);
-        }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked(files));
         waitUntil(() -> grid.getChildCount() == files.length + 1);
     }
 
