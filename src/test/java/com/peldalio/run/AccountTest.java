@@ -47,7 +47,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-
 /** Mine tab, phone change, password recovery, security questions, personal information, feedback. */
 public class AccountTest extends AppTestBase {
     static final String NEW_PSD = "Pwd#2024new", KEY_URL = "com.peldalio.run.webview.key_url";
@@ -298,10 +297,6 @@ public class AccountTest extends AppTestBase {
 
     // ---- helpers ----
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
     static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
 
     /** Clicks and lets the main looper run (ButterKnife drops a second click until then). */
@@ -371,5 +366,4 @@ public class AccountTest extends AppTestBase {
         for (int k = 0; k < users.size(); k++) if (loginName.equals(users.getJSONObject(k).getString("loginName"))) return users.getJSONObject(k);
         return null;
     }
-
 }

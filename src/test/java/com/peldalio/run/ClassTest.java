@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,17 +134,5 @@ public class ClassTest extends AppTestBase {
         List<Object> signs = StubServer.store().getJSONArray("signs");
         assertEquals(1, signs.size());
         return (JSONObject) signs.get(0);
-    }
-
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        idleFor(10);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

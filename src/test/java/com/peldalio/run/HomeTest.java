@@ -59,10 +59,6 @@ public class HomeTest extends AppTestBase {
         return rv;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void dashboardShowsUserAndOpensEachEntry() {
         openHome(STUDENT, STUDENT_PSD);

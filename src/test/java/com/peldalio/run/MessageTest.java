@@ -60,10 +60,6 @@ public class MessageTest extends AppTestBase {
         return rows(main.findViewById(R.id.recycler_view), n);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private void click(int id) {
         main.findViewById(id).performClick();
         idleFor(1000);

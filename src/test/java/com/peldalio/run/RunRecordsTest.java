@@ -78,14 +78,6 @@ public class RunRecordsTest extends AppTestBase {
         return run;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the day cells of the shown month. */
     private static List<String> cells(ViewGroup g, List<String> out) {
         for (int i = 0; i < g.getChildCount(); i++) {

@@ -256,10 +256,6 @@ public class RunTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }

@@ -49,12 +49,12 @@ public class ScoreTest extends AppTestBase {
         return h == null ? null : h.itemView;
     }
 
-    static View row(RecyclerView rv, int i) {
+    public static View row(RecyclerView rv, int i) {
         waitUntil(() -> shown(rv, i) != null);
         return shown(rv, i);
     }
 
-    static String text(View v, int id) {
+    public static String text(View v, int id) {
         View t = v.findViewById(id);
         // SuperTextView rows: the right text is the second child
         return ((TextView) (t instanceof TextView ? t : ((ViewGroup) t).getChildAt(1))).getText().toString();
