@@ -104,7 +104,11 @@ public class AccountTest extends AppTestBase {
         assertEquals("登录账号修改为:" + phone, toast());
         assertEquals(phone, MMKVUtils.getString("User", ""));
         assertEquals(phone, userInfo().getLoginName());
-        assertEquals(phone, account(STUDENT).getString("mobile"));
+        assertEquals(phone, account(phone).getString("mobile"));
+        MainActivity m = start(MainActivity.class, null);
+        ((RadioButton) m.findViewById(R.id.rb_mine)).performClick();
+        waitUntil(() -> mine(m) != null && phone.equals(text(mine(m), R.id.tv_account)));
+        assertEquals(MainActivity.class.getName(), login(phone, STUDENT_PSD).getComponent().getClassName());
     }
 
     @Test
@@ -215,6 +219,10 @@ public class AccountTest extends AppTestBase {
         type(g, R.id.et_aw_one, "实验小学");
         click(g, R.id.btn_next);
         assertEquals(View.VISIBLE, g.findViewById(R.id.ll_change_password).getVisibility());
+        type(g, R.id.et_new_password, "abcd1234");
+        type(g, R.id.et_new_password_again, "abcd1234");
+        click(g, R.id.btn_next);
+        waitUntil(() -> toast().contains("密码须不少于8位")); // refused; the answers stay verified
         newPassword(g, R.id.btn_next);
         assertEquals(MainActivity.class.getName(), login(STUDENT, NEW_PSD).getComponent().getClassName());
     }

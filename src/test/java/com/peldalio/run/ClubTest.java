@@ -212,7 +212,8 @@ public class ClubTest extends AppTestBase {
         ApplyJoinTeamActivity j = start(ApplyJoinTeamActivity.class, new Intent().putExtra("TeamPk", code[1]).putExtra("type", 1));
         waitUntil(() -> text(j, R.id.team_tx).equals("校级") && text(j, R.id.tv_name).equals("李四"));
         assertEquals("篮球校队", text(j, R.id.team_name));
-        click(j.findViewById(R.id.btn_join)); // as leader by default: the team has one
+        assertEquals("是", text(j, R.id.tv_club_leader)); // the leader choice the join starts with
+        click(j.findViewById(R.id.btn_join)); // as leader: the team has one
         waitUntil(() -> toast().contains("该团队已有队长"));
         assertTrue(j.findViewById(R.id.btn_join).isEnabled());
         choose(j.findViewById(R.id.tv_club_leader), "否");
@@ -303,6 +304,10 @@ public class ClubTest extends AppTestBase {
         click(sw);
         waitUntil(() -> "签退成功".equals(toast()));
         assertNotNull(last("signs").getString("outTime"));
+        RecyclerView done = start(MyNewActActivity.class, null).findViewById(R.id.task_recyclerView);
+        waitUntil(() -> done.getAdapter() != null);
+        assertFalse(row(done, 0).findViewById(R.id.btn_check).isEnabled());
+        assertTrue(text(row(done, 0), R.id.btn_check).contains("/")); // its sign-in and sign-out statuses
     }
 
     @Test

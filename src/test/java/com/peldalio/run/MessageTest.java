@@ -80,6 +80,7 @@ public class MessageTest extends AppTestBase {
         assertEquals("全部已读(3)", clear.getText().toString());
         click(R.id.ll_send);
         waitUntil(() -> "秋季学期阳光长跑开始".equals(text(rows(1).getChildAt(0), R.id.msg_title)));
+        assertEquals(View.GONE, rows(1).getChildAt(0).findViewById(R.id.m_unread).getVisibility()); // an announcement has no dot
         click(R.id.ll_receive);
         waitUntil(() -> "跑步成绩提醒".equals(text(rows(1).getChildAt(0), R.id.msg_title)));
 

@@ -117,7 +117,7 @@ public class RunRecordsTest extends AppTestBase {
         CalendarView cal = a.findViewById(R.id.calendarView);
         waitUntil(() -> cells(cal, new ArrayList<>()).contains(cal.getCurDay() + "\n完"));
         Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SportRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SportResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("run-t", ((RunAchievement) next.getSerializableExtra("recordTask")).getPk());
         // last month: every task day missed, its first day chosen has no runs
         cal.scrollToPre();
@@ -129,8 +129,9 @@ public class RunRecordsTest extends AppTestBase {
     public void recordDrawsTheTrackAndOpensTheAppeal() {
         login(STUDENT, STUDENT_PSD);
         addRunToday();
-        Intent opened = shadowOf(tapTodaysRun()).getNextStartedActivity();
-        SportRecordActivity r = start(SportRecordActivity.class, opened);
+        SportResultActivity result = start(SportResultActivity.class, shadowOf(tapTodaysRun()).getNextStartedActivity());
+        result.findViewById(R.id.tvResult).performClick();
+        SportRecordActivity r = start(SportRecordActivity.class, shadowOf(result).getNextStartedActivity());
         assertEquals("本次成绩：3.2公里", text(r, R.id.tv_runAch));
         assertEquals("7.14", text(r, R.id.tv_speed_hour));
         assertEquals("00:15:00", text(r, R.id.tv_time));

@@ -147,6 +147,28 @@ public class ScoreTest extends AppTestBase {
         assertFalse(r1.isChecked() || r2.isChecked());
     }
 
+    @Test
+    public void indexShowsOnlyTheBoxesOfItsChildrenAndALeafShowsItsRankings() {
+        JSONArray kids = find("achievements", "sa-1").getJSONArray("scenes").getJSONObject(0).getJSONArray("items").getJSONObject(1).getJSONArray("children");
+        kids.remove(3);
+        kids.remove(2);
+        Intent i = new Intent().putExtra("IndexPk", "idx-2").putExtra("type", 1).putExtra("HaveChild", true).putExtra("FkStuAchv", "sa-1");
+        OnLineTestActivity a = start(OnLineTestActivity.class, i);
+        View v = a.getWindow().getDecorView();
+        waitUntil(() -> text(v, R.id.ach_my).endsWith("分"));
+        assertEquals(View.GONE, a.findViewById(R.id.radio3).getVisibility());
+        assertEquals("坐位体前屈", text(v, R.id.radio2));
+        a.findViewById(R.id.radio2).performClick();
+        waitUntil(() -> "90.0".equals(text(v, R.id.sp_height)));
+        assertEquals("75.0 90.0 82.5 1 1", stats(v));
+
+        OnLineTestActivity leaf = start(OnLineTestActivity.class, i.putExtra("IndexPk", "idx-1").putExtra("HaveChild", false));
+        View l = leaf.getWindow().getDecorView();
+        waitUntil(() -> text(l, R.id.ach_my).endsWith("分"));
+        assertTrue(leaf.findViewById(R.id.sp_low).isShown());
+        assertEquals("78.0 85.0 81.5 1 1", stats(l));
+    }
+
     static String stats(View v) {
         return text(v, R.id.sp_low) + " " + text(v, R.id.sp_height) + " " + text(v, R.id.sp_avg) + " "
                 + text(v, R.id.sp_rank_class) + " " + text(v, R.id.sp_rank_grade);

@@ -69,9 +69,9 @@ final class AccountApi {
         route(AU, "/api/User/RetrievePwd", r -> {
             JSONObject u = user(r.s("loginname"));
             if (u == null) throw new No("账号不存在");
+            checkPassword(r.s("newpwd"));
             if (r.b.getIntValue("uptype") == 0) checkCode(r.s("loginname"), r.s("validcode"));
             else if (r.user != u && !verified.remove(u.getString("loginName"))) throw new No("请先验证身份");
-            checkPassword(r.s("newpwd"));
             u.put("password", r.s("newpwd"));
             return true;
         });
@@ -82,7 +82,9 @@ final class AccountApi {
             JSONObject other = user(phone);
             if (other != null && other != u) throw new No("该手机号已被其他账号使用");
             checkCode(phone, r.s("validcode"));
+            for (JSONObject t : tokens.values()) if (u.getString("loginName").equals(t.getString("user"))) t.put("user", phone);
             u.put("mobile", phone);
+            u.put("loginName", phone);
             return true;
         });
         route(AU, "/api/User/BindAccount", r -> {

@@ -401,7 +401,7 @@ final class ClubApi {
         JSONObject rec = record(key, s), row = clubAct(a, date);
         row.putAll(obj("fkClubActivityTimeTable", key, "date", date, "temporary", false, "isToday", date.equals(today()), "weekTime", wd,
                 "weekTimeText", WEEK[wd], "startCozTimeText", date + " " + a.getString("beginTimes"), "canSignIn", ns == 1, "canSignOut", ns == 2,
-                "expiredFlag", ns == 3 && date.compareTo(today()) < 0 ? 2 : ns == 4 ? 1 : 3, "haveSignInData", rec != null,
+                "expiredFlag", ns == 1 || ns == 2 ? 3 : ns == 3 && date.compareTo(today()) < 0 ? 2 : 1, "haveSignInData", rec != null,
                 "signInStatus", rec == null ? 0 : rec.getIntValue("inStatus"), "signOutStatus", rec == null ? 0 : rec.getIntValue("outStatus"),
                 "signInStatusText", rec == null ? "未签到" : rec.getIntValue("inStatus") == 1 ? "正常" : "迟到",
                 "signOutStatusText", rec == null || rec.getString("outTime") == null ? "未签退" : rec.getIntValue("outStatus") == 1 ? "正常" : "早退",

@@ -1,6 +1,5 @@
 package com.peldalio.run.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -106,10 +105,5 @@ public class MainActivity extends BaseActivity {
                 // 版本检查失败不打扰用户
             }
         });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -237,6 +237,10 @@ public class OnLineTestActivity extends BaseActivity {
                     }
                 }
             }
+            // A box with no child index behind it is hidden.
+            for (int i = rankingWithParentIndices.size(); i < radios.size(); i++) {
+                radios.get(i).setVisibility(View.GONE);
+            }
         }
 
         // Skipped when the list is empty, which leaves the rows as they are.

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 /**
  * 运动日历: a month calendar marking the days with run tasks or runs (TaskCalendar), and the runs of
- * the chosen day (AchvTrack); a tap on a run opens its track (SportRecordActivity).
+ * the chosen day (AchvTrack); a tap on a run opens its result (SportResultActivity).
  */
 public class SportCalenderActivity extends BaseActivity {
     /** Day mark colour by TaskCalendar status: 1 to run, 2 not completed, 3 completed. */
@@ -76,7 +76,7 @@ public class SportCalenderActivity extends BaseActivity {
     @Override
     public void initListener() {
         adapter.setOnItemClickListener((a, view, position) -> {
-            Intent intent = new Intent(this, SportRecordActivity.class);
+            Intent intent = new Intent(this, SportResultActivity.class);
             intent.putExtra("recordTask", achievements.get(position));
             startActivity(intent);
         });

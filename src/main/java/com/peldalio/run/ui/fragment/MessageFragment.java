@@ -163,13 +163,11 @@ public class MessageFragment extends BaseFragment {
                 }
 
 
-                // Announcements (NotType 1) never have their unread dot set here.
-                if (item.getNotType() != 1) {
-                    if (item.getStatus() == 0) {
-                        holder.visible(R.id.m_unread, View.VISIBLE);
-                    } else {
-                        holder.visible(R.id.m_unread, View.GONE);
-                    }
+                // Announcements (NotType 1) never show the unread dot, also in a reused row.
+                if (item.getNotType() != 1 && item.getStatus() == 0) {
+                    holder.visible(R.id.m_unread, View.VISIBLE);
+                } else {
+                    holder.visible(R.id.m_unread, View.GONE);
                 }
                 holder.text(R.id.msg_send, item.getTeacherName());
                 holder.text(R.id.msg_time, item.getSendTimeText());
