@@ -54,10 +54,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void mineTabShowsTheProfileAndItsRowsOpenTheirScreens() {
         login(STUDENT, STUDENT_PSD);
-        MainActivity m = start(MainActivity.class, null);
-        ((RadioButton) m.findViewById(R.id.rb_mine)).performClick();
-        waitUntil(() -> mine(m) != null && STUDENT.equals(text(mine(m), R.id.tv_account)));
-        View v = mine(m);
+        View v = mineTab(STUDENT);
         assertEquals("张三", text(v, R.id.tv_user));
         assertEquals("佩达利奥大学", text(v, R.id.tv_school));
         assertEquals("小张", text(v, R.id.tv_nickname));
@@ -105,9 +102,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(phone, MMKVUtils.getString("User", ""));
         assertEquals(phone, userInfo().getLoginName());
         assertEquals(phone, account(phone).getString("mobile"));
-        MainActivity m = start(MainActivity.class, null);
-        ((RadioButton) m.findViewById(R.id.rb_mine)).performClick();
-        waitUntil(() -> mine(m) != null && phone.equals(text(mine(m), R.id.tv_account)));
+        mineTab(phone);
         assertEquals(MainActivity.class.getName(), login(phone, STUDENT_PSD).getComponent().getClassName());
     }
 
@@ -316,6 +311,14 @@ public class AccountTest extends AppTestBase {
     static void click(Activity a, int id) { click(a.getWindow().getDecorView(), id); }
 
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
+
+    /** Opens MainActivity's Mine tab and waits until it shows this account; returns the tab's view. */
+    static View mineTab(String account) {
+        MainActivity m = start(MainActivity.class, null);
+        ((RadioButton) m.findViewById(R.id.rb_mine)).performClick();
+        waitUntil(() -> mine(m) != null && account.equals(text(mine(m), R.id.tv_account)));
+        return mine(m);
+    }
 
     static View mine(FragmentActivity m) {
         androidx.fragment.app.Fragment f = m.getSupportFragmentManager().findFragmentByTag("mine");
