@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peldalio.run.bean.Fence;
+import com.peldalio.run.bean.Routes;
 import com.peldalio.run.stubserver.StubServer;
 import com.peldalio.run.ui.activity.SportMapActivity;
 import com.peldalio.run.ui.activity.SportsActivity;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** Issue 6: the run screen and recording a run on the map (stand-in backend, location fed through LocationManager). */
 public class RunTest extends AppTestBase {
@@ -168,6 +170,8 @@ public class RunTest extends AppTestBase {
         double back = Double.parseDouble(text(m, R.id.tvEffective));
         assertTrue(back > Double.parseDouble(effective));
         assertTrue(back < Double.parseDouble(text(m, R.id.tvMileage)) - 0.05);
+        map.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty()); // neither trace nor fence goes on locating
     }
 
     @Test
@@ -180,7 +184,10 @@ public class RunTest extends AppTestBase {
         assertEquals("请选择路线", ShadowToast.getTextOfLatestToast());
         tab(a, R.id.select_line, "1");
         clickStart(a);
-        SportMapActivity m = map(shadowOf(a).getNextStartedActivity());
+        SportMapActivity m = open(shadowOf(a).getNextStartedActivity());
+        JSONObject start = place("东操场A点");
+        fix(start.getDoubleValue("latitude"), start.getDoubleValue("longitude") - 0.00047, false); // before the speech engine is ready
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         toStartPoint(m);
         reach(m); // B
         reach(m); // C
@@ -225,6 +232,47 @@ public class RunTest extends AppTestBase {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    public void commaDecimalLocaleStillCountsAndSubmits() {
+        login(STUDENT, STUDENT_PSD);
+        phone();
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SportMapActivity m = map(run(1, "", new ArrayList<>()));
+            idleFor(4500);
+            fix(30.2740, 120.1550, false);
+            walk(0.0001, 0, 3);
+            pause(m);
+            longPress(m);
+            resultDialog();
+        } finally {
+            Locale.setDefault(was);
+        }
+        assertEquals(Double.parseDouble(km(2)), last("runs").getDoubleValue("realAchv"), 1e-9); // the first fix only places the runner
+    }
+
+    @Test
+    public void storedZoneOrRouteNoLongerOfferedFallsBackToTheFirst() {
+        login(STUDENT, STUDENT_PSD);
+        JSONObject west = (JSONObject) StubServer.store().getJSONArray("zones").getJSONObject(0).clone();
+        west.put("pk", "zone-3");
+        west.put("name", "西操场");
+        StubServer.store().getJSONArray("zones").add(west); // two zones offer route runs
+        MMKVUtils.put("RunType", 3);
+        MMKVUtils.put("zonePk", "zone-9");
+        MMKVUtils.put("lin", 2);
+        SportsActivity a = sports();
+        assertEquals("zone-1", MMKVUtils.getString("zonePk", ""));
+        clickStart(a);
+        assertEquals(2, ((Routes) shadowOf(a).getNextStartedActivity().getSerializableExtra("route")).getNo());
+        MMKVUtils.put("lin", 7);
+        a = sports();
+        clickStart(a);
+        assertEquals(1, ((Routes) shadowOf(a).getNextStartedActivity().getSerializableExtra("route")).getNo());
+        assertEquals(1, MMKVUtils.getInt("lin", 0));
+    }
 
     @Test
     public void shortRunAsksBeforeSubmitting() {
@@ -305,6 +353,13 @@ public class RunTest extends AppTestBase {
 
     /** Opens the map screen with GPS on and the speech engine ready (types 1/4 start the countdown then). */
     private SportMapActivity map(Intent i) {
+        SportMapActivity m = open(i);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return m;
+    }
+
+    /** Opens the map screen with GPS on; its speech engine is not ready yet. */
+    private SportMapActivity open(Intent i) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Permissions.PERMISSIONS_LOCATION);
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -314,7 +369,6 @@ public class RunTest extends AppTestBase {
         map = Robolectric.buildActivity(SportMapActivity.class, i).setup();
         SportMapActivity m = map.get();
         tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return m;
     }
 

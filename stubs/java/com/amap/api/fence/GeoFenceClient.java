@@ -64,6 +64,13 @@ public class GeoFenceClient {
         });
     }
 
+    /** Removes every fence and stops checking positions. */
+    public void removeGeoFence() {
+        fences.clear();
+        if (listening) ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gps);
+        listening = false;
+    }
+
     private void listen() {
         if (listening) return;
         try {

@@ -86,6 +86,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -149,7 +150,8 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
     private Places places = new Places();
     private LatLng pointLatLng = null;
     private boolean ISSTARTUP = false;
-    private DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    // A point as decimal separator whatever the locale: the figures are parsed back with Double.parseDouble.
+    private DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private ArrayList<Marker> pointmarkers = new ArrayList<>();
     private String runTag = null;
     private double twoPointAch = 0.0;
@@ -312,7 +314,8 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             XToastUtils.toast("你的手机不支持TTS语音，跑步时无语音提醒");
         }
         // Free runs (1) and type 4 start the countdown as soon as speech is ready. Type 2 waits
-        // until the start point is reached, and type 3 first draws every route place.
+        // until the start point is reached, and type 3 draws every route place unless the first
+        // fix already did.
         switch (runType) {
             case 1://自由跑
                 run_btn.setVisibility(View.VISIBLE);
@@ -323,7 +326,9 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             case 2://定点跑
                 break;
             case 3://固定线路跑
-                drawMarkers(latLngs, markerName);
+                if (markers == null) {
+                    drawMarkers(latLngs, markerName);
+                }
                 break;
             case 4:
                 run_btn.setVisibility(View.VISIBLE);
@@ -360,12 +365,15 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 addMarkersToMap(latLngGps);
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLngGps));//跳转到当前位置
                 // Checkpoint modes pick a starting place from placesList here. For route runs,
-                // markers must already have been filled by onInit, because fixedDrawMark walks it.
+                // fixedDrawMark walks markers, so they are drawn here if onInit has not yet.
                 if (runType == 2 || runType == 3) {//获取判断离哪个点最近，并且绘制打卡点
                     places = locationUtils.getLateLyPlaces(latLngGps, placesList);
                     if (runType == 2) {
                         drawMark(places);
                     } else if (runType == 3) {
+                        if (markers == null) {
+                            drawMarkers(latLngs, markerName);
+                        }
                         fixedDrawMark(places);
                     }
                 } else {//自由跑不做处理直接//获取当前位置
@@ -853,6 +861,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             mRunnable = null;
         }
         unBindService();
+        fenceClient.removeGeoFence();
         if (mTextToSpeech != null) {
             mTextToSpeech.stop();
             mTextToSpeech.shutdown();
@@ -884,8 +893,9 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
     @Override
     protected void onRestart() {
         super.onRestart();
-        // A new engine with an empty listener is created here. Passing this instead would run
-        // onInit again and restart the countdown and run-start logic.
+        // A new engine with an empty listener replaces the old one, which is released. Passing
+        // this instead would run onInit again and restart the countdown and run-start logic.
+        mTextToSpeech.shutdown();
         mTextToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {

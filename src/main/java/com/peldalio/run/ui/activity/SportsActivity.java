@@ -712,11 +712,13 @@ public class SportsActivity extends BaseActivity {
                         }
                     }
                     // The stored zone is not in the tab values, so the first one is stored and
-                    // selected instead.
+                    // selected instead, with its routes for route runs.
                     if (!mSuccess) {
                         MMKVUtils.put("zonePk", arr2[0]);
                         if (type == 3) {
                             ll_three.setVisibility(View.VISIBLE);
+                            routes = zoneList.get(0).getRoutes();
+                            initMultiTabControlViewTwo(zoneList.get(0).getRoutes(), zoneList.get(0).getRoutes().size() == 1);
                         }
                         mTabControlViewTwo.setSelection(arr2[0]);
                     }
@@ -789,6 +791,7 @@ public class SportsActivity extends BaseActivity {
                         MMKVUtils.put("lin", Integer.parseInt(strings[0]));
                         mTabControlViewThree.setSelection(strings2[0]);
                         Glide.with(context).load(strings2[0]).into(iv_line);
+                        route = routesList.get(0);
                     }
                 }
             }
@@ -838,7 +841,7 @@ public class SportsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_run_setting:
                 // isFirst records whether the next tap opens or closes the drawer. btn_sure closes
-                // it without flipping this flag.
+                // it and sets the flag back to open.
                 if (isFirst) {
                     drawerLayout.openDrawer(GravityCompat.END);
                 } else {
@@ -848,6 +851,7 @@ public class SportsActivity extends BaseActivity {
                 break;
             case R.id.btn_sure:
                 drawerLayout.closeDrawer(GravityCompat.END);
+                isFirst = true;
                 break;
             case R.id.btn_cancel:
                 // Rebuilds the mode tabs from the last fetched lists and the values currently in
