@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -131,7 +132,8 @@ public class RunRecordsTest extends AppTestBase {
         addRunToday();
         SportResultActivity result = start(SportResultActivity.class, shadowOf(tapTodaysRun()).getNextStartedActivity());
         result.findViewById(R.id.tvResult).performClick();
-        SportRecordActivity r = start(SportRecordActivity.class, shadowOf(result).getNextStartedActivity());
+        ActivityController<SportRecordActivity> c = Robolectric.buildActivity(SportRecordActivity.class, shadowOf(result).getNextStartedActivity()).setup();
+        SportRecordActivity r = c.get();
         assertEquals("本次成绩：3.2公里", text(r, R.id.tv_runAch));
         assertEquals("7.14", text(r, R.id.tv_speed_hour));
         assertEquals("00:15:00", text(r, R.id.tv_time));
@@ -148,6 +150,8 @@ public class RunRecordsTest extends AppTestBase {
         Intent appeal = shadowOf(r).getNextStartedActivity();
         assertEquals(SportAppealActivity.class.getName(), appeal.getComponent().getClassName());
         assertEquals("run-t", appeal.getStringExtra("pk"));
+        c.pause().stop().destroy();
+        assertTrue(overlays(map, "polylines").isEmpty() && overlays(map, "markers").isEmpty()); // the map view ends with the screen
     }
 
     /** Taps the grid's add cell and hands back the files as the picker's result. */
@@ -315,6 +319,7 @@ public class RunRecordsTest extends AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ActivityController<TestBackLocation> c = Robolectric.buildActivity(TestBackLocation.class).setup();
         MapView map = c.get().findViewById(R.id.mapView);
+        android.speech.tts.TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
         for (int i = 0; i < 3; i++) feed(lm, i);
         List<?> lines = overlays(map, "polylines");
         assertEquals(2, points(lines.get(lines.size() - 1)).size());
@@ -322,12 +327,16 @@ public class RunRecordsTest extends AppTestBase {
         c.pause().stop();
         feed(lm, 3);
         c.restart().start().resume();
+        assertTrue(shadowOf(first).isShutdown()); // a restart replaces the speech engine
         lines = overlays(map, "polylines");
         List<LatLng> drawn = points(lines.get(lines.size() - 1));
         assertEquals(3, drawn.size());
         assertEquals(30.2703, drawn.get(2).latitude, 1e-9);
         c.get().findViewById(R.id.clear).performClick();
         assertEquals(0, overlays(map, "polylines").size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     private static void feed(LocationManager lm, int i) {

@@ -202,4 +202,28 @@ public class SportRecordActivity extends BaseActivity {
         aMap.setMyLocationEnabled(false);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        recordMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        recordMap.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        recordMap.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recordMap.onDestroy();
+    }
+
 }

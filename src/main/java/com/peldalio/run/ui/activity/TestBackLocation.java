@@ -201,8 +201,18 @@ public class TestBackLocation extends BaseActivity implements TextToSpeech.OnIni
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gaodeEntity.stopTrace();
+        mapView.onDestroy();
+        mTextToSpeech.shutdown();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
+        // The engine of before the stop is released; its replacement is shut down in onDestroy.
+        mTextToSpeech.shutdown();
         mTextToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
