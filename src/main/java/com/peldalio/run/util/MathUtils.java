@@ -56,7 +56,7 @@ public class MathUtils {
      * Double的精确比较（判断大于等于）
      */
     public static boolean CompareDouble(double x, double y) {
-        if (Double.doubleToLongBits(x) >= Double.doubleToLongBits(y))
+        if (x >= y)
             return true;
         else
             return false;
@@ -161,8 +161,8 @@ public class MathUtils {
         } else {
             firstPart = number;
         }
-        resultStr = firstPart.replaceAll("(?<=\\d)(?=(?:\\d{3})+$)", ",") + "."
-                + endPart;
+        resultStr = firstPart.replaceAll("(?<=\\d)(?=(?:\\d{3})+$)", ",")
+                + (splitArrNum.length > 1 ? "." + endPart : "");
         return resultStr;
     }
 

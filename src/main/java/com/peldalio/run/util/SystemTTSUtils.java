@@ -44,6 +44,8 @@ public class SystemTTSUtils {
                         isSupport = false;
                     }
 
+                } else {
+                    isSupport = false;
                 }
             }
         });
