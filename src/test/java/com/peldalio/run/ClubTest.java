@@ -204,6 +204,19 @@ public class ClubTest extends AppTestBase {
     }
 
     @Test
+    public void joinWaitsForTheStudentProfile() {
+        login(STUDENT2, STUDENT2_PSD);
+        StubServer.failNext("/api/User/PersonalDetail", 500, "服务繁忙");
+        ApplyJoinClubActivity club = start(ApplyJoinClubActivity.class, new Intent().putExtra("ClubPk", "club-1").putExtra("member", 1));
+        waitUntil(() -> toast().contains("服务繁忙") && !text(club, R.id.tv_club_manage).isEmpty());
+        assertFalse(club.findViewById(R.id.btn_submit).isEnabled());
+        StubServer.failNext("/api/User/PersonalDetail", 500, "资料暂不可用");
+        ApplyJoinTeamActivity team = start(ApplyJoinTeamActivity.class, new Intent().putExtra("TeamPk", "team-1").putExtra("type", 1));
+        waitUntil(() -> toast().contains("资料暂不可用") && text(team, R.id.team_tx).equals("校级"));
+        assertFalse(team.findViewById(R.id.btn_join).isEnabled());
+    }
+
+    @Test
     public void memberJoinsTeamFromScannedTeamCode() {
         login(STUDENT2, STUDENT2_PSD);
         applyByCode("club-1");

@@ -88,6 +88,8 @@ public class ApplyJoinClubActivity extends BaseActivity {
             // The level is 1-based, so member 1 shows memberLevel[0].
             tv_level.setText(DemoDataProvider.memberLevel[level-1]);
             ll_user.setVisibility(View.VISIBLE);
+            // Submit sends the profile's student, so it waits for getUserInfo to bring a row.
+            btn_submit.setEnabled(false);
             getUserInfo();
         }else {
             // The student key comes from the stored UserInfo here, since the profile section is

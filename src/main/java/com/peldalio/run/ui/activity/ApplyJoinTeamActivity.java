@@ -110,6 +110,7 @@ public class ApplyJoinTeamActivity extends BaseActivity {
         if (type == 1) {
             sc_code.setVisibility(View.VISIBLE);
             teamPk = getIntent().getStringExtra("TeamPk");
+            btn_join.setEnabled(false);
             getUserInfo();
             getTeamDetail();
         } else if (type == 2) {
@@ -240,14 +241,14 @@ public class ApplyJoinTeamActivity extends BaseActivity {
                     campus = campus + teamDetail.getCampus().get(i).getName() + ",";
                 }
                 tv_campus.setText(campus);
-                // Join becomes usable only after the team detail has arrived. On failure nothing
-                // is shown and the button state is left as it was.
-                btn_join.setEnabled(true);
+                // Join becomes usable only once both the team detail and the user's profile row
+                // have arrived. On failure the message is shown and the button stays off.
+                btn_join.setEnabled(userInfoDetails.size() > 0);
             }
 
             @Override
             public void onFailure(OkHttpException failuereObj) {
-
+                XToastUtils.toast(failuereObj.getEmsg());
             }
         });
     }
@@ -264,12 +265,14 @@ public class ApplyJoinTeamActivity extends BaseActivity {
                 JSONObject jsonObject = JsonUtils.getResult(responseObj.toString(), "data");
                 JSONArray rows = JsonUtils.getJsonArray(jsonObject.toString(), "rows");
                 userInfoDetails = JsonUtils.jsonToList(rows.toString(), UserInfoDetail.class);
-                // Only the first row is shown. An empty result leaves the four fields blank.
+                // Only the first row is shown. An empty result leaves the four fields blank and
+                // join off.
                 if (userInfoDetails.size() > 0) {
                     tv_name.setText(userInfoDetails.get(0).getName());
                     tv_class.setText(userInfoDetails.get(0).getClsName());
                     tv_number.setText(userInfoDetails.get(0).getStdNo());
                     tv_sex.setText(userInfoDetails.get(0).getGenderText());
+                    btn_join.setEnabled(teamDetail != null);
                 }
             }
 
@@ -364,8 +367,9 @@ public class ApplyJoinTeamActivity extends BaseActivity {
                     // the team spinner.
                     teamPk = teamSelects.get(0).getPk();
                 } else {
-                    // With an empty list, teamPk and the spinner's items keep their previous
-                    // values.
+                    // With an empty list no team is chosen; the spinner's items keep their
+                    // previous values.
+                    teamPk = null;
                     XToastUtils.toast("该体系，没有团队");
                 }
             }
