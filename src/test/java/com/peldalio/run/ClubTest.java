@@ -3,6 +3,7 @@ package com.peldalio.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Issue 10: my club, browse and apply, teams, my activities, this week's activities and sign-in, club attendance. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,9 +147,18 @@ public class ClubTest extends AppTestBase {
         ShadowActivity.IntentForResult sign = shadowOf(my).getNextStartedActivityForResult();
         assertEquals(110, sign.requestCode);
 
+        StubServer.failNext("/api/App/StuHaveSignInStatus", 500, "服务繁忙");
+        ActivityController<ClubSignActivity> failed = Robolectric.buildActivity(ClubSignActivity.class, sign.intent).setup();
+        waitUntil(() -> toast().contains("服务繁忙"));
+        assertFalse(failed.get().findViewById(R.id.btn_photo).isEnabled()); // sign-in or sign-out is unknown
+        failed.pause().stop().destroy();
+
         ActivityController<ClubSignActivity> c = Robolectric.buildActivity(ClubSignActivity.class, sign.intent).setup();
         ClubSignActivity a = c.get();
         waitUntil(() -> text(a, R.id.btn_photo).equals("拍照签到"));
+        Timer clock = ReflectionHelpers.getField(a, "timer");
+        c.pause().resume(); // a dialog activity covered the screen for a moment
+        assertThrows(IllegalStateException.class, () -> clock.schedule(new TimerTask() { public void run() { } }, 0)); // that clock stopped
         click(a.findViewById(R.id.btn_photo));
         Intent camera = shadowOf(a).getNextStartedActivity();
         c.pause().stop(); // the camera covers the screen

@@ -175,17 +175,22 @@ public class ClubSignActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        // Each resume creates a new Timer. The cancel in onStop is what keeps only one clock
+        // Each resume creates a new Timer. The cancel in onPause is what keeps only one clock
         // running.
         timeTask();
         super.onResume();
     }
 
     @Override
+    protected void onPause() {
+        timer.cancel();
+        super.onPause();
+    }
+
+    @Override
     protected void onStop() {
         // The location client is destroyed here; startLocation rebuilds it if the screen is used
         // again.
-        timer.cancel();
         destroyLocation();
         super.onStop();
     }
@@ -309,7 +314,8 @@ public class ClubSignActivity extends BaseActivity {
     }
     /**
      * A "data" value of true means the student is already signed in, so the next action is
-     * sign-out. On failure, isSignIn stays false and the layout's default label remains.
+     * sign-out. On failure the message is shown and the photo button is turned off, since the
+     * screen cannot tell a sign-in from a sign-out.
      */
     private void getInOrOut(){
         JSONObject jsonObject=new JSONObject();
@@ -331,7 +337,8 @@ public class ClubSignActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException failureEvent) {
-
+                XToastUtils.toast(failureEvent.getEmsg());
+                btn_photo.setEnabled(false);
             }
         });
     }
