@@ -3,6 +3,7 @@ package com.peldalio.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.haibin.calendarview.CalendarView;
 import com.peldalio.run.camera.CameraViewActivity;
 import com.peldalio.run.stubserver.StubServer;
 import com.peldalio.run.ui.activity.*;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xqrcode.XQRCode;
 
 import org.junit.Before;
@@ -200,6 +202,12 @@ public class ClubTest extends AppTestBase {
         assertEquals("已保存到相册", toast());
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles().length);
         assertFalse(d.isShowing());
+
+        find("teams", "team-1").getJSONArray("members").clear(); // left the team
+        ((SmartRefreshLayout) t.findViewById(R.id.refreshLayout)).autoRefresh();
+        idleFor(2000);
+        waitUntil(() -> "没有加入的团队".equals(toast()));
+        assertNull(row(rv, 0));
 
         click(t.findViewById(R.id.btn_join_team));
         assertTrue(t.isFinishing());

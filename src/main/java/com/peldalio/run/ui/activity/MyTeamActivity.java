@@ -108,8 +108,7 @@ public class MyTeamActivity extends BaseActivity {
                 // Each response replaces the list reference rather than merging into it.
                 myTeamList = JsonUtils.jsonToList(jsonData.toString(), MyTeam.class);
 
-                // An empty result only shows a toast. Whatever adapter the list already has is
-                // left attached.
+                // An empty result clears the list and shows a toast.
                 if (myTeamList.size() != 0) {
                     myTeamSimpleDelegateAdapter = new SimpleDelegateAdapter<MyTeam>(R.layout.adapter_myteam_item, new LinearLayoutHelper(), myTeamList) {
                         @Override
@@ -131,7 +130,9 @@ public class MyTeamActivity extends BaseActivity {
                             // key. Changing the prefix changes every generated code.
                             String content = "1woyiClub" + item.getFkClubTeam();
                             // The code is generated on a background thread and set later by
-                            // showQRCode, so the ImageView can be briefly empty.
+                            // showQRCode, so the ImageView can be briefly empty. The tag keeps a
+                            // late code off a row that has since been bound to another team.
+                            holder.getImageView(R.id.team_icon).setTag(content);
                             createQRCodeWithLogo(content, ImageUtils.getBitmap(R.mipmap.icon), holder.getImageView(R.id.team_icon));
 
                             // The dialog receives whatever drawable the thumbnail holds at the
@@ -144,6 +145,7 @@ public class MyTeamActivity extends BaseActivity {
                     };
                     teamList.setAdapter(myTeamSimpleDelegateAdapter);
                 } else {
+                    teamList.setAdapter(null);
                     XToastUtils.toast("没有加入的团队");
                 }
             }
@@ -230,15 +232,16 @@ public class MyTeamActivity extends BaseActivity {
     private void createQRCodeWithLogo(String string, Bitmap logo, ImageView iv_teamIcon) {
         //根据字符串生成带logo的二维码图片（宽高为250）并显示在界面上
         Bitmap qrCode = XQRCode.createQRCodeWithLogo(string, 250, 250, logo);
-        showQRCode(iv_teamIcon, qrCode);
+        showQRCode(iv_teamIcon, qrCode, string);
     }
 
     /**
-     * Sets the image on the main thread, where view updates must happen.
+     * Sets the image on the main thread, where view updates must happen, if the view still shows
+     * this content.
      */
     @MainThread
-    private void showQRCode(ImageView iv_qrCode, Bitmap qrCode) {
-        iv_qrCode.setImageBitmap(qrCode);
+    private void showQRCode(ImageView iv_qrCode, Bitmap qrCode, String content) {
+        if (content.equals(iv_qrCode.getTag())) iv_qrCode.setImageBitmap(qrCode);
     }
 
     @Override
