@@ -353,7 +353,7 @@ public class ClubTest extends AppTestBase {
         RecyclerView rv = r.findViewById(R.id.check_record);
         waitUntil(() -> rv.getAdapter() != null);
         assertEquals("篮球基础训练 迟到", text(row(rv, 0), R.id.act_name) + " " + text(row(rv, 0), R.id.act_status));
-        waitUntil(() -> ReflectionHelpers.getField(r, "clubOption") != null); // club list
+        waitUntil(() -> ((String[]) ReflectionHelpers.getField(r, "clubOption")).length > 1); // club list
         click(r.findViewById(R.id.sl_club));
         pick(1, 1);
         assertEquals("篮球俱乐部", text(r, R.id.sl_club));
@@ -369,6 +369,16 @@ public class ClubTest extends AppTestBase {
         idleFor(100);
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signRecordsWithoutClubsOfferAllClubs() {
+        login(STUDENT2, STUDENT2_PSD);
+        MyCheckRecordActivity r = start(MyCheckRecordActivity.class, null);
+        waitUntil(() -> "暂无考勤记录".equals(toast()));
+        click(r.findViewById(R.id.sl_club));
+        pick(1, 0);
+        assertEquals("全部", text(r, R.id.sl_club));
     }
 
     // ---- helpers ----

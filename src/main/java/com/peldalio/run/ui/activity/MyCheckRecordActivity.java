@@ -76,7 +76,10 @@ public class MyCheckRecordActivity extends BaseActivity {
      * selectDate holds the chosen day as yyyyMMdd text, or null when there is no day filter.
      */
     private String selectDate = null;
-    private String[] clubOption;
+    /**
+     * Only "全部" until getStuClubList brings at least one club.
+     */
+    private String[] clubOption = {"全部"};
     private String[] stateOption;
     private TimePickerView mDatePicker;
     private List<MyClub> myClubs = new ArrayList<>();
@@ -103,6 +106,7 @@ public class MyCheckRecordActivity extends BaseActivity {
             refreshLayout.getLayout().postDelayed(() -> {
                 key = null;
                 selectDate = null;
+                clubIndex = 0;
                 stateIndex = 0;
 
                 sl_club.setText("全部");
