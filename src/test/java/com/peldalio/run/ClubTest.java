@@ -30,12 +30,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
+import com.peldalio.run.bean.MyAct;
 import com.peldalio.run.camera.CameraViewActivity;
 import com.peldalio.run.stubserver.StubServer;
 import com.peldalio.run.ui.activity.*;
+import com.peldalio.run.ui.adapter.MyActAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xuexiang.xqrcode.XQRCode;
 
@@ -52,6 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -304,6 +309,12 @@ public class ClubTest extends AppTestBase {
         waitUntil(() -> lv.getAdapter() != null);
         assertEquals(7, lv.getAdapter().getItemCount());
         assertEquals("星期一", text(row(lv, 0), R.id.tv_week));
+
+        // an open day whose sign-in and sign-out are both no longer allowed
+        MyAct closed = JSON.parseObject("{\"expiredFlag\":3,\"canSignIn\":false,\"canSignOut\":false,\"signInStatusText\":\"正常\",\"signOutStatusText\":\"早退\"}", MyAct.class);
+        rv.setAdapter(new MyActAdapter(R.layout.adapter_newmyact, new ArrayList<>(Arrays.asList(closed)), 1, w));
+        assertFalse(row(rv, 0).findViewById(R.id.btn_check).isEnabled());
+        assertEquals("正常/早退", text(row(rv, 0), R.id.btn_check));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class MyActAdapter extends BaseQuickAdapter<MyAct, BaseViewHolder> {
                 } else {
                     // If sign-in is not allowed and there is no sign-out status, the button shows
                     // the sign-in status and is disabled. If a sign-out status exists but sign-out
-                    // is not allowed, the label is left unchanged.
+                    // is not allowed, it shows both statuses and is disabled.
                     if (myAct.getSignOutStatusText() == null) {
                         helper.setText(R.id.btn_check, myAct.getSignInStatusText());
                         helper.setEnabled(R.id.btn_check, false);
@@ -65,6 +65,9 @@ public class MyActAdapter extends BaseQuickAdapter<MyAct, BaseViewHolder> {
 
                         if (myAct.isCanSignOut()) {
                             helper.setText(R.id.btn_check, "去签退");
+                        } else {
+                            helper.setText(R.id.btn_check, myAct.getSignInStatusText() + "/" + myAct.getSignOutStatusText());
+                            helper.setEnabled(R.id.btn_check, false);
                         }
                     }
                 }
@@ -95,9 +98,8 @@ public class MyActAdapter extends BaseQuickAdapter<MyAct, BaseViewHolder> {
             helper.setText(R.id.tv_date, myAct.getStartCozTimeText());
             helper.setText(R.id.tv_week, myAct.getWeekTimeText());
             helper.setText(R.id.tv_time, myAct.getBeginTimes() + "——" + myAct.getEndTimes());
-            // Both statuses are joined without a check here, so a null sign-out text appears as
-            // "null".
-            helper.setText(R.id.tv_status, myAct.getSignInStatusText() + "/" + myAct.getSignOutStatusText());
+            // As on the sign-in card, the sign-out status follows a slash only when it is non-empty.
+            helper.setText(R.id.tv_status, TextUtils.isEmpty(myAct.getSignOutStatusText()) ? myAct.getSignInStatusText() : myAct.getSignInStatusText() + "/" + myAct.getSignOutStatusText());
             helper.setText(R.id.tv_act_name, myAct.getActivityName());
             helper.setText(R.id.tv_act_teacher, myAct.getTeacherName());
             helper.setText(R.id.tv_act_address, myAct.getVenueName());
