@@ -166,7 +166,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     protected void bindData(RecyclerViewHolder holder, int position, AttachFiles item) {
                         // Each file is rendered through RichText as a green link, with the file
                         // name as both the link text and the download value.
-                        String s = "<a href=" + item.getFileUrl() + " download=" + item.getFileName() + " style='color: rgb(64, 198, 50); font-size: 16px; text-decoration: none;'>" +
+                        String s = "<a href=\"" + item.getFileUrl() + "\" download=\"" + item.getFileName() + "\" style='color: rgb(64, 198, 50); font-size: 16px; text-decoration: none;'>" +
                                 item.getFileName() +
                                 "</a>";
                         Log.d("DevLog",s);

@@ -31,13 +31,15 @@ public class CommonGridAdapter extends BaseRecyclerAdapter<AdapterItem> {
         // A null item leaves the holder showing whatever it was last bound to.
         if (item != null) {
             // Positions 5 and up use the large icon view and positions 0 to 4 use the small one.
-            // Only the chosen view is made visible; the other is left untouched.
+            // Only the chosen view is made visible; the other is hidden, also in a reused holder.
             if (position > 4) {
                 holder.visible(R.id.riv_item_big, View.VISIBLE);
+                holder.visible(R.id.riv_item, View.GONE);
                 IconImageView iconImageView = holder.findViewById(R.id.riv_item_big);
                 ImageLoader.get().loadImage(iconImageView, item.getIcon());
             } else {
                 holder.visible(R.id.riv_item, View.VISIBLE);
+                holder.visible(R.id.riv_item_big, View.GONE);
                 IconImageView iconImageView = holder.findViewById(R.id.riv_item);
                 ImageLoader.get().loadImage(iconImageView, item.getIcon());
             }

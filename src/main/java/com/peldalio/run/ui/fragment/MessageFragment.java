@@ -504,10 +504,11 @@ public class MessageFragment extends BaseFragment {
         HttpRequest.redMessage(TokenUtils.getToken(), param, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
-                // Only the bulk update shows a toast and reloads. A single update is already shown
-                // locally by the caller.
+                // Only the bulk update shows a toast and reloads, leaving search mode. A single
+                // update is already shown locally by the caller.
                 if (type == 1) {
                     XToastUtils.toast("全部标记为已读");
+                    MessageFragment.this.type = 1;
                     getMsgCenter();
                 }
 
