@@ -2,6 +2,7 @@ package com.peldalio.run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,9 @@ public class ScoreTest extends AppTestBase {
 
     @Test
     public void scoresShowTermDetailPickedTermListAndOpenIndex() {
+        // a summer term gets no popup row, and the rows after it still open their own terms
+        StubServer.store().getJSONArray("calendars").add(1, JSONObject.parseObject(
+                "{pk:'cal-2024-3', fkOrg:'org-1', schYear:'2024-2025', term:3, weeks:6, isThisYear:false}"));
         MyAchActivity a = start(MyAchActivity.class, null);
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.ach_my).endsWith("分"));
         View d = a.findViewById(R.id.stu_ach);
@@ -112,6 +116,17 @@ public class ScoreTest extends AppTestBase {
         back(a);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, d.getVisibility());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void termSwitchWithoutCalendarsOpensNothing() throws Exception {
+        StubServer.store().getJSONArray("calendars").clear();
+        MyAchActivity a = start(MyAchActivity.class, null);
+        Thread.sleep(300);
+        idleFor(100);
+        a.findViewById(R.id.tv_change).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow());
         assertFalse(a.isFinishing());
     }
 

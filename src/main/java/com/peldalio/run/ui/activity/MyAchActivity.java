@@ -100,6 +100,10 @@ public class MyAchActivity extends BaseActivity {
     private String FkSchCalend;
     private List<StuAchList> stuAchLists = new ArrayList<>();
     private List<SchCalendar> schCalendars = new ArrayList<>();
+    /**
+     * The calendar behind each popup row, in row order.
+     */
+    private List<SchCalendar> popupCalendars = new ArrayList<>();
     private List<AdapterItem> adapterItems = new ArrayList<>();
     /**
      * Set only when a term is picked from the popup, so it stays null until then.
@@ -149,8 +153,10 @@ public class MyAchActivity extends BaseActivity {
                 goBack();
                 break;
             case R.id.tv_change:
-                //点击弹出学期选择框
-                mListPopup.showDown(view);
+                //点击弹出学期选择框 (it exists only once calendars have arrived)
+                if (mListPopup != null) {
+                    mListPopup.showDown(view);
+                }
                 break;
             default:
                 break;
@@ -177,8 +183,10 @@ public class MyAchActivity extends BaseActivity {
                         // Only terms 1 and 2 get a popup label, and other term values add no row.
                         if (schCalendar.getTerm() == 1) {
                             adapterItems.add(new AdapterItem(schCalendar.getSchYear() + "  " + "秋季学期"));
+                            popupCalendars.add(schCalendar);
                         } else if (schCalendar.getTerm() == 2) {
                             adapterItems.add(new AdapterItem(schCalendar.getSchYear() + "  " + "春季学期"));
+                            popupCalendars.add(schCalendar);
                         }
                         initListPopupClass();
                     }
@@ -198,7 +206,7 @@ public class MyAchActivity extends BaseActivity {
     private void initListPopupClass() {
         mListPopup = new XUISimplePopup<>(this, adapterItems)
                 .create(DensityUtils.dip2px(this, 180), DensityUtils.dip2px(this, 300), (adapter, item, position) -> {
-                    SchCalendar schCalendar = schCalendars.get(position);
+                    SchCalendar schCalendar = popupCalendars.get(position);
                     FkSchCalend = schCalendar.getPk();
                     year = schCalendar.getSchYear();
                     term = schCalendar.getTerm();
@@ -236,6 +244,9 @@ public class MyAchActivity extends BaseActivity {
                                 if (list.getStatusText().equals("重修")) {
                                     holder.textColorId(R.id.ach_type, R.color.text_color_yellow);
                                     holder.backgroundResId(R.id.ach_type, R.drawable.bg_achtype);
+                                } else {
+                                    // a reused row drops the retake colour
+                                    holder.textColorId(R.id.ach_type, R.color.text_color_1);
                                 }
                                 holder.text(R.id.ach_type, list.getStatusText());
                                 holder.click(R.id.ll_all, view -> {

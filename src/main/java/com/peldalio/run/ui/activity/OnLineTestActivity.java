@@ -87,8 +87,8 @@ public class OnLineTestActivity extends BaseActivity {
     private StuAchDetail stuAchDetail;
     private boolean haveChild;
     /**
-     * Position in the index list whose scores fill the summary rows. It starts at 0 and the picker
-     * changes it.
+     * Position in the index list whose scores fill the summary rows. It starts at 0 and the boxes
+     * and the picker change it.
      */
     private int index = 0;
     private List<RankingWithParentIndex> rankingWithParentIndices = new ArrayList<>();
@@ -153,13 +153,15 @@ public class OnLineTestActivity extends BaseActivity {
 
     /**
      * All three boxes share this handler. Unchecking all first leaves only the clicked box
-     * checked. A tag that parses outside 0 to 2 matches no case, so nothing loads.
+     * checked, and its tag becomes the current index. A tag that parses outside 0 to 2 matches no
+     * case, so nothing loads.
      */
     @OnClick({R.id.radio1, R.id.radio2, R.id.radio3})
     void changeRadios(CheckBox checkBox) {
         CommonUtil.unCheck(radios);
         checkBox.setChecked(true);
-        switch (Integer.parseInt(checkBox.getTag().toString())) {
+        index = Integer.parseInt(checkBox.getTag().toString());
+        switch (index) {
             case 0:
                 changeIndex(stuAchDetail.getIndexList().get(0).getFkIndex());
                 break;

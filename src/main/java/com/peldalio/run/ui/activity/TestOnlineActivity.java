@@ -108,8 +108,8 @@ public class TestOnlineActivity extends BaseActivity {
                 // Expects {"data": {"rows": [...]}}, with each row mapped to TestList.
                 String response = JsonUtils.getResult(object.toString(), "data").toString();
                 JSONArray dataArray = JsonUtils.getJsonArray(response, "rows");
-                // testLists is replaced on every load. bindData reads its size, so the divider
-                // check follows the latest list.
+                // testLists is replaced on every load. bindData checks the adapter's own row
+                // count, so the divider check follows the rows shown.
                 testLists = JsonUtils.jsonToList(dataArray.toString(), TestList.class);
                 if (testLists.size() > 0) {
                     rv_test_list.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class TestOnlineActivity extends BaseActivity {
                                 holder.text(R.id.testType, getString(R.string.test_type, model.getPaperTypeText()));
                                 holder.text(R.id.testTime, getString(R.string.test_end_time, model.getEndTime()));
                                 // 最后一项不显示分割线,复用的条目需恢复
-                                if (position == testLists.size() - 1) {
+                                if (position == getItemCount() - 1) {
                                     holder.visible(R.id.line, View.GONE);
                                 } else {
                                     holder.visible(R.id.line, View.VISIBLE);

@@ -58,11 +58,12 @@ public class StuAchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ViewHolderTitle) {
-            // When total is 1, the title block is hidden instead of filled in.
+            // When total is 1, the title block is hidden instead of filled in; otherwise it is shown.
             if(total==1){
                 ((ViewHolderTitle) holder).ll_title.setVisibility(View.GONE);
             }else {
                 ViewHolderTitle viewHolderTitle = (ViewHolderTitle) holder;
+                viewHolderTitle.ll_title.setVisibility(View.VISIBLE);
                 viewHolderTitle.title.setText(objects.get(position).getTitle());
                 viewHolderTitle.proportion.setText(context.getString(R.string.ach_proportion, objects.get(position).getProportion()));
             }
