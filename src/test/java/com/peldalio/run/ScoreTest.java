@@ -30,7 +30,9 @@ import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -295,12 +297,30 @@ public class ScoreTest extends AppTestBase {
         ViewGroup qs = a.findViewById(R.id.ll_test_question);
         waitUntil(() -> qs.getChildCount() == 4);
         pick(a, 0, 1);
+        pick(a, 2, 1); // the second question stays unanswered
         idleFor(31 * 60 * 1000);
         assertEquals("答题时间到，正在提交试卷", ShadowToast.getTextOfLatestToast());
         TextView fin = a.findViewById(R.id.final_title);
         waitUntil(() -> fin.isShown());
-        assertEquals("本次得分：25.0", fin.getText().toString());
-        assertEquals(1, StubServer.store().getJSONArray("examRecords").getJSONObject(0).getJSONArray("answers").size());
+        assertEquals("本次得分：50.0", fin.getText().toString());
+        assertEquals(2, StubServer.store().getJSONArray("examRecords").getJSONObject(0).getJSONArray("answers").size());
+    }
+
+    @Test
+    public void timedPaperLeftWithCancelIsNotHandedIn() throws Exception {
+        ActivityController<TestOnlineInfoActivity> c = Robolectric.buildActivity(TestOnlineInfoActivity.class,
+                new Intent().putExtra("questionPk", "paper-1")).setup();
+        ViewGroup qs = c.get().findViewById(R.id.ll_test_question);
+        waitUntil(() -> qs.getChildCount() == 4);
+        pick(c.get(), 0, 1);
+        idleFor(1000);
+        c.get().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        idleFor(31 * 60 * 1000);
+        Thread.sleep(500);
+        idleFor(10);
+        assertTrue(StubServer.store().getJSONArray("examRecords").isEmpty());
     }
 
     @Test
@@ -308,18 +328,22 @@ public class ScoreTest extends AppTestBase {
         JSONObject p = find("papers", "paper-1");
         p.put("answerTime", 0);
         p.put("isShowScr", false);
+        // a short-answer question (type 3) has no options either and gets a text box
+        p.getJSONArray("questions").add(JSONObject.parseObject("{fkQuestion:'q-5', questionType:3, stem:'举一项有氧运动。', key:['慢跑'], answers:[]}"));
         TestOnlineInfoActivity a = start(TestOnlineInfoActivity.class, new Intent().putExtra("questionPk", "paper-1"));
         ViewGroup qs = a.findViewById(R.id.ll_test_question);
-        waitUntil(() -> qs.getChildCount() == 4);
+        waitUntil(() -> qs.getChildCount() == 5);
         assertFalse(a.findViewById(R.id.cm_passtime).isShown());
         pick(a, 0, 1);
         pick(a, 1, 0);
         pick(a, 2, 1);
         type(a, 3, "400");
+        type(a, 4, "慢跑");
         submit(a);
         waitUntil(() -> a.findViewById(R.id.ll_final).isShown());
         assertEquals("", text(a.getWindow().getDecorView(), R.id.final_title));
         assertEquals(1, StubServer.store().getJSONArray("examRecords").size());
+        assertEquals("[\"慢跑\"]", StubServer.store().getJSONArray("examRecords").getJSONObject(0).getJSONArray("answers").getJSONObject(4).getJSONArray("options").toJSONString());
         back(a);
         assertTrue(a.isFinishing());
     }

@@ -327,9 +327,13 @@ public class TestOnlineInfoActivity extends BaseActivity {
                     tv_menu.setText("G");
                 }
 
-                // An option that arrives already selected marks the question answered and is drawn
-                // in the selected style.
+                // An option that arrives already selected marks the question answered (counted
+                // once) and is drawn in the selected style.
                 if(the_answer_list.get(j).getAns_state() == 1) {
+                    if (the_question_list.get(i).getQue_state() == 0) {
+                        answer_question++;
+                        changeAnswerProgress();
+                    }
                     the_question_list.get(i).setQue_state(1);
                     tv_menu.setBackgroundResource(R.drawable.shape_red);
                     tv_menu.setTextColor(getResources().getColor(R.color.white));
@@ -369,10 +373,9 @@ public class TestOnlineInfoActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds subAnswers in question order. The loop stops at the first question with que_state
-     * 0. On a timeout, whatever was gathered before that point is posted at once. Otherwise an
-     * unanswered question only shows a toast, and only a fully answered paper opens the confirm
-     * dialog.
+     * Rebuilds subAnswers in question order. Questions with que_state 0 are skipped. On a timeout,
+     * every answered question is posted at once. Otherwise an unanswered question only shows a
+     * toast, and only a fully answered paper opens the confirm dialog.
      */
     private void checkAnswer(boolean isTimeOut){
         boolean IS_NO_SUB = false;
@@ -383,17 +386,18 @@ public class TestOnlineInfoActivity extends BaseActivity {
             List<String> items = new ArrayList<>();
             if (the_question_list.get(i).getQue_state() == 0) {
                 IS_NO_SUB = true;
-                break;
+                continue;
             }
             // Multiple choice sends the pk of every selected option.
-            if (the_question_list.get(i).getQuestionType() == 2){
+            if (the_question_list.get(i).getQuestionType() == 2 && the_answer_list.size() > 0){
                 for (int j = 0; j < the_answer_list.size(); j++) {
                     if(the_answer_list.get(j).getAns_state() == 1){
                         items.add(the_answer_list.get(j).getPk());
                     }
                 }
                 subAnswers.add(new SubAnswer(the_question_list.get(i).getFkQuestion(), items));
-            }else if (the_question_list.get(i).getQuestionType() == 5) {
+            }else if (the_question_list.get(i).getQuestionType() == 5 || the_answer_list.size() == 0) {
+                // A question without options was given a text box, so its typed text is sent.
                 for (LocalAnswer localAnswer1: localAnswer) {
                     if (localAnswer1.getNo()==i){
                         items.add(localAnswer1.getAnswer());
@@ -673,6 +677,13 @@ public class TestOnlineInfoActivity extends BaseActivity {
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a paper left with the cancel button must not be handed in by the countdown
+        mHandler.removeCallbacks(mRunnable);
     }
 
 }
