@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -139,6 +140,24 @@ public class ApplyTest extends AppTestBase {
         row(rv, 0).findViewById(R.id.ll_apply_info).performClick();
         Intent next = shadowOf(h).getNextStartedActivity();
         assertEquals(MyApplyHistoryInfo.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void approvedApplicationIsRevokedWithAReason() {
+        String pk = save(obj("AppType", 3, "SportStages", new String[]{"stage-1"}));
+        StubServer.approve(pk, true, "同意");
+        MyApplyHistoryActivity h = start(MyApplyHistoryActivity.class, null);
+        RecyclerView rv = h.findViewById(R.id.apply_list);
+        waitUntil(() -> rv.getAdapter() != null);
+        assertEquals("已通过", text(row(rv, 0), R.id.tv_state));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_revoke).getVisibility());
+        row(rv, 0).findViewById(R.id.tv_revoke).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((MultiLineEditText) reason.findViewById(R.id.et_reason)).getEditText().setText("伤已痊愈");
+        reason.findViewById(R.id.confirmTV).performClick();
+        waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已撤销".equals(text(row(rv, 0), R.id.tv_state)));
+        assertEquals("伤已痊愈", find(pk).getString("revokeIntruction"));
     }
 
     @Test

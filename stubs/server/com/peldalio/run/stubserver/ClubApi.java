@@ -475,7 +475,7 @@ final class ClubApi {
         route(CLUB, "/api/AppApply/StuApplyRevoke", r -> {
             JSONObject s = stu(r, "personpk"), a = need("applications", "pk", r.s("pk"), "申请不存在");
             if (!a.getString("fkStu").equals(s.getString("pk"))) throw new No("无权撤销该申请");
-            if (a.getIntValue("status") != 1) throw new No("只有待审核的申请可以撤销");
+            if (a.getIntValue("status") > 2) throw new No("只有待审核或已通过的申请可以撤销");
             a.put("status", 4);
             a.put("revoke", true);
             if (r.s("appintruction") != null) a.put("revokeIntruction", r.s("appintruction"));

@@ -484,6 +484,7 @@ public class MyApplyActivity extends BaseActivity implements ImageSelectGridAdap
                 llStage.setVisibility(View.VISIBLE);
                 tvStage.setVisibility(View.GONE);
                 tvStages.setVisibility(View.VISIBLE);
+                llTest.setVisibility(View.GONE);
                 llTime.setVisibility(View.GONE);
                 break;
             case 7://体测

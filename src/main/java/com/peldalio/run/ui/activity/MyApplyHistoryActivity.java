@@ -152,14 +152,14 @@ public class MyApplyHistoryActivity extends BaseActivity {
 
                             holder.text(R.id.tv_state, item.getStatusText());
                             // Status 1 shows the revoke button in yellow; 2 uses the deep base
-                            // colour; any other status is red. Only status 1 can be revoked from
-                            // the list.
+                            // colour and shows it too; any other status is red and cannot be
+                            // revoked from the list.
                             if (item.getStatus() == 1) {
                                 holder.textColorId(R.id.tv_state, R.color.text_color_yellow);
                                 holder.visible(R.id.tv_revoke, View.VISIBLE);
                             } else if (item.getStatus() == 2) {
                                 holder.textColorId(R.id.tv_state, R.color.basecolorDeep);
-                                holder.visible(R.id.tv_revoke, View.GONE);
+                                holder.visible(R.id.tv_revoke, View.VISIBLE);
                             } else {
                                 holder.textColorId(R.id.tv_state, R.color.red);
                                 holder.visible(R.id.tv_revoke, View.GONE);
