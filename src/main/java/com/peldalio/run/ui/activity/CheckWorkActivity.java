@@ -130,8 +130,8 @@ public class CheckWorkActivity extends BaseActivity {
         });
 
 
-        // getInOrOut sets isSignIn and the button label. Until its reply arrives, isSignIn keeps
-        // its default false.
+        // getInOrOut sets isSignIn and the button label, or disables the button when it fails.
+        // Until its reply arrives, isSignIn keeps its default false.
         getInOrOut();
         getSignInfo();
         getPermission();
@@ -335,7 +335,9 @@ public class CheckWorkActivity extends BaseActivity {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-
+                // Without the status the button cannot tell sign-in from sign-out.
+                XToastUtils.toast(failuer.getEmsg());
+                btn_photo.setEnabled(false);
             }
         });
     }

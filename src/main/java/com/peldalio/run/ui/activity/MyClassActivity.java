@@ -121,12 +121,13 @@ public class MyClassActivity extends BaseActivity {
                     XToastUtils.toast("刷新成功");
                 }
                 stdClasses = JsonUtils.jsonToList(rows.toString(), StdClass.class);
-                // With no classes, only a toast is shown and no new adapter is set.
+                // With no classes, a toast is shown and the list is emptied.
                 if (stdClasses.size() != 0) {
                     Message message = Message.obtain();
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
+                    handler.sendEmptyMessage(1);
                     XToastUtils.toast("暂时没有课程");
                 }
                 // finishRefresh runs on both success and failure, so the refresh indicator always
