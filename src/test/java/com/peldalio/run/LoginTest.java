@@ -58,6 +58,7 @@ public class LoginTest extends AppTestBase {
         Intent next = login(STUDENT, STUDENT_PSD);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("std-1", userInfo().getFk_Std());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("mmkv", 0).getAll().toString().contains(STUDENT_PSD));
     }
 
     static Intent next() {
@@ -209,7 +210,7 @@ public class LoginTest extends AppTestBase {
         click(s.findViewById(R.id.btn_next));
         waitUntil(s::isFinishing);
         assertEquals("Run@2023b", account(STUDENT).getString("password"));
-        assertEquals("Run@2023b", MMKVUtils.getString("PassWord", ""));
+        assertTrue(TokenUtils.isPassWord("Run@2023b"));
         assertNull(next());
     }
 
@@ -251,7 +252,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void expiredSessionLogsInAgainAtStart() {
+    public void expiredSessionLogsInAgainAtStart() throws Exception {
         login(STUDENT, STUDENT_PSD);
         String old = TokenUtils.getToken();
         StubServer.expireTokens();
@@ -261,12 +262,17 @@ public class LoginTest extends AppTestBase {
         idleFor(2100);
         waitUntil(() -> !old.equals(TokenUtils.getToken()) && !TokenUtils.getToken().isEmpty());
         assertEquals(MainActivity.class.getName(), nextName());
-        // a refused re-login (password changed elsewhere) leads to the login screen
-        account(STUDENT).put("password", "Run@2023b");
+        // a reply without a token, or a refused renewal (the backend forgot the session), leads to the login screen
+        StubServer.failNext("/connect/token", 1, "服务繁忙");
         MMKVUtils.put("startime", System.currentTimeMillis() - 7300_000L);
         start(SplashActivity.class, null);
         idleFor(2100);
-        waitUntil(() -> "用户名或密码错误".equals(toast()));
+        waitUntil(() -> "登录失败！".equals(toast()));
+        assertEquals(LoginActivity.class.getName(), nextName());
+        StubServer.reset();
+        start(SplashActivity.class, null);
+        idleFor(2100);
+        waitUntil(() -> "刷新令牌无效".equals(toast()));
         assertEquals(LoginActivity.class.getName(), nextName());
     }
 

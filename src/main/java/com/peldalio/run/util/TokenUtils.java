@@ -2,6 +2,7 @@ package com.peldalio.run.util;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.peldalio.run.ui.activity.LoginActivity;
 import com.xuexiang.xutil.app.ActivityUtils;
 import com.xuexiang.xutil.common.StringUtils;
@@ -22,12 +23,12 @@ public final class TokenUtils {
     private static final String KEY_PROFILE_CHANNEL = "github";
 
     /**
-     * 保存Token的信息
+     * 保存Token的信息；密码只存摘要，passWord 为 null（RefreshToken 续期）时保留原摘要
      */
     public static void setToken(String loginuser,String passWord,String loginRT,String token,String tokenType,int expiresIn ) {
         MMKVUtils.put("userId",loginuser.substring(8));
         MMKVUtils.put("User", loginuser);
-        MMKVUtils.put("PassWord", passWord);
+        if (passWord != null) setPassWord(passWord);
         MMKVUtils.put("RefreshToken", loginRT);
         MMKVUtils.put("Token", tokenType+" "+token);
         MMKVUtils.put("expires_in",expiresIn);
@@ -41,6 +42,7 @@ public final class TokenUtils {
         MMKVUtils.remove("Token");
         MMKVUtils.remove("User");
         MMKVUtils.remove("PassWord");
+        MMKVUtils.remove("userId");
         MMKVUtils.remove("RefreshToken");
         MMKVUtils.remove("SchoolName");
         MMKVUtils.remove("userInfo");
@@ -57,6 +59,20 @@ public final class TokenUtils {
     }
     public static String getRefreshToken() {
         return MMKVUtils.getString("RefreshToken", "");
+    }
+
+    /**
+     * 保存密码的摘要（本地不存明文密码）
+     */
+    public static void setPassWord(String passWord) {
+        MMKVUtils.put("PassWord", EncryptUtils.encryptSHA256ToString(passWord));
+    }
+
+    /**
+     * @return 是否与保存的密码相同
+     */
+    public static boolean isPassWord(String passWord) {
+        return MMKVUtils.getString("PassWord", "").equals(EncryptUtils.encryptSHA256ToString(passWord));
     }
 
     /**

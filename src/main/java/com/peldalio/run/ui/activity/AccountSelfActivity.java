@@ -132,7 +132,7 @@ public class AccountSelfActivity extends BaseActivity {
             case R.id.btn_next://下一步
                 hideSoftKeyBoard();
                 if (btn_next.getText().toString().equals(getResources().getString(R.string.next_step))) {
-                    if (et_password.getText().toString().equals(MMKVUtils.getString("PassWord", ""))) {
+                    if (TokenUtils.isPassWord(et_password.getText().toString())) {
                         tv_pad_title.setText(getResources().getString(R.string.set_new_password));
                         btn_next.setText(getResources().getString(R.string.logout_sure));
                         forget_password.setVisibility(View.GONE);
@@ -155,7 +155,8 @@ public class AccountSelfActivity extends BaseActivity {
                         return;
                     }
                     if (TextUtils.equals(et_new_password.getText(), et_new_password_again.getText())) {
-                        updatePassword(et_new_password.getText().toString(), MMKVUtils.getString("PassWord", ""));
+                        // type 2 opens only for the initial password; type 1 checked the typed one above
+                        updatePassword(et_new_password.getText().toString(), type == 2 ? MMKVUtils.getString("User", "") + "@2022" : et_password.getText().toString());
                     } else {
                         XToastUtils.toast("两次密码输入不一致，请检验!");
                     }
@@ -172,7 +173,7 @@ public class AccountSelfActivity extends BaseActivity {
         HttpRequest.updatePassword(TokenUtils.getToken(), object, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
-                MMKVUtils.put("PassWord", psd);
+                TokenUtils.setPassWord(psd);
                 XToastUtils.toast("密码修改成功");
                 if (isMust)
                     ActivityUtils.startActivity(MainActivity.class);

@@ -320,7 +320,7 @@ public class CheckStudentActivity extends BaseActivity {
                 // The check compares the stored password with the login name plus a fixed suffix.
                 // A match opens AccountSelfActivity with type 2, and anything else opens
                 // MainActivity.
-                if (MMKVUtils.getString("PassWord","").equals(MMKVUtils.getString("User","") + "@2022")) {
+                if (TokenUtils.isPassWord(MMKVUtils.getString("User","") + "@2022")) {
                     Intent intent = new Intent(CheckStudentActivity.this, AccountSelfActivity.class);
                     intent.putExtra("type", 2);
                     startActivity(intent);

@@ -179,13 +179,13 @@ public class SplashActivity extends BaseActivity {
             if (startime - MMKVUtils.getInt("expires_in", 0) > 0) {
                 // Returns before the response arrives, so finish() below runs first; the callback
                 // opens the next screen.
-                loginByPassWord(MMKVUtils.getString("User", ""), MMKVUtils.getString("PassWord", ""));
+                loginByPassWord(MMKVUtils.getString("User", ""));
             } else {
                 userInfo = MMKVUtils.getObject("userInfo", UserInfo.class);
                 if (userInfo != null && userInfo.getFk_Org() != null && !"00000000-0000-0000-0000-000000000000".equals(userInfo.getFk_Org())) {
                     // When the stored password equals User followed by "@2022",
                     // AccountSelfActivity opens with type 2 instead of MainActivity.
-                    if (MMKVUtils.getString("PassWord", "").equals(MMKVUtils.getString("User", "") + "@2022")) {
+                    if (TokenUtils.isPassWord(MMKVUtils.getString("User", "") + "@2022")) {
                         Intent intent = new Intent(SplashActivity.this, AccountSelfActivity.class);
                         intent.putExtra("type", 2);
                         startActivity(intent);
@@ -218,26 +218,24 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * 密码登录
+     * 用保存的 RefreshToken 重新登录（本地不存密码）
      *
      * @param userName
-     * @param passWord
      */
-    private void loginByPassWord(String userName, String passWord) {
+    private void loginByPassWord(String userName) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.add("grant_type", "password");
+        builder.add("grant_type", "refresh_token");
         builder.add("client_secret", "YOUR_CLIENT_SECRET");
         builder.add("client_id", "YOUR_CLIENT_ID");
-        builder.add("username", userName);
-        builder.add("password", passWord);
-        // Navigates on success only if handleLoginSuccess returns true; otherwise the splash stays
-        // open. Any failure shows a toast and falls back to LoginActivity.
+        builder.add("refresh_token", TokenUtils.getRefreshToken());
+        // Navigates on success only if handleLoginSuccess returns true; otherwise, as on any
+        // failure, a toast shows and LoginActivity opens (the splash has already finished).
         HttpRequest.postLoginApi(builder, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 SplashActivity.this.dismissLoadingView();
                 JSONObject jsonObject = JSON.parseObject(obj.toString());
-                boolean loginResult = TokenUtils.handleLoginSuccess(userName, passWord,
+                boolean loginResult = TokenUtils.handleLoginSuccess(userName, null,
                         jsonObject.getString("refresh_token"),
                         jsonObject.getString("access_token"),
                         jsonObject.getString("token_type"),
@@ -251,6 +249,8 @@ public class SplashActivity extends BaseActivity {
                     }
                     finish();
                     countDownProgressView.stop();
+                } else {
+                    startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 }
             }
 
