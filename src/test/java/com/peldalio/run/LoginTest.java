@@ -364,8 +364,17 @@ public class LoginTest extends AppTestBase {
         cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertTrue(wechat(cancel).isFinishing());
         assertEquals("用户取消登陆", toast());
-        wechat(auth("wx-union-0001"));
-        waitUntil(() -> userInfo() != null);
+        // a code that WeChat refuses ends the sign-in there
+        SendAuth.Resp refused = auth("wx-union-0001");
+        refused.code = "wxc-unknown";
+        WXEntryActivity r = wechat(refused);
+        waitUntil(r::isFinishing);
+        assertEquals("微信登录失败", toast());
+        assertNull(next());
+        // the page closes, with its progress dialog, once the login is done
+        WXEntryActivity w = wechat(auth("wx-union-0001"));
+        waitUntil(w::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class.getName(), nextName());
         assertEquals(STUDENT, MMKVUtils.getString("User", ""));
     }

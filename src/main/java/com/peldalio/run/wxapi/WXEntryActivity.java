@@ -129,7 +129,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("Lsh", "onFailure: ");
-                mProgressDialog.dismiss();
+                runOnUiThread(() -> loginFailed());
             }
 
             @Override
@@ -146,6 +146,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // 微信返回错误（无 access_token），不再继续登录
+                    runOnUiThread(() -> loginFailed());
+                    return;
                 }
                 //获取微信用户信息
                 getUserInfo(access_token, openid);
@@ -174,7 +177,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("Lsh", "onFailure: ");
-                mProgressDialog.dismiss();
+                runOnUiThread(() -> loginFailed());
             }
 
             @Override
@@ -185,10 +188,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 //保存微信unionid
                 String unionid = jsonObject.getString("unionid");
                 MMKVUtils.put("unionid", unionid);
+                // 登录结束（getMyInfo 的回调）时才关闭本页和进度框
                 getTokenByClient(unionid);
-
-
-                finish();
 
             }
         });
@@ -222,6 +223,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             public void onFailure(OkHttpException failureObj) {
                 ToastUtils.showShort(failureObj.getEmsg());
                 mProgressDialog.dismiss();
+                finish();
             }
         });
     }
@@ -256,15 +258,25 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 }
 
                 mProgressDialog.dismiss();
+                finish();
             }
 
             @Override
             public void onFailure(OkHttpException failureObj) {
                 mProgressDialog.dismiss();
                 XToastUtils.toast(failureObj.getEmsg());
-
+                finish();
             }
         });
+    }
+
+    /**
+     * 微信授权或取用户信息失败：关闭进度框，提示并关闭本页
+     */
+    private void loginFailed() {
+        mProgressDialog.dismiss();
+        XToastUtils.toast("微信登录失败");
+        finish();
     }
 
 }
