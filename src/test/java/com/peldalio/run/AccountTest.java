@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,6 +78,21 @@ public class AccountTest extends AppTestBase {
         assertEquals(1, got[5].getIntExtra("titleName", 0));
         assertEquals(HttpConstants.PRIVACY, got[6].getStringExtra(KEY_URL));
         assertEquals(2, got[6].getIntExtra("titleName", 0));
+    }
+
+    @Test
+    public void mineTabIgnoresAnInfoTapBeforeTheProfileAndAReplyAfterItsView() {
+        login(STUDENT, STUDENT_PSD);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = c.get();
+        ((RadioButton) m.findViewById(R.id.rb_mine)).performClick();
+        m.getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.Fragment f = m.getSupportFragmentManager().findFragmentByTag("mine");
+        started();
+        f.getView().findViewById(R.id.iv_myInfo).performClick(); // the profile has not come yet
+        assertNull(started());
+        c.pause().stop().destroy(); // the user left before it came
+        waitUntil(() -> ReflectionHelpers.getField(f, "userInfo") != null);
     }
 
     @Test
@@ -243,6 +260,16 @@ public class AccountTest extends AppTestBase {
         click(u, R.id.reBack);
         waitUntil(u::isFinishing);
         assertEquals("飞毛腿", account(STUDENT).getString("nickname"));
+        // the Back key also waits for the save, even when the profile could not be fetched
+        StubServer.failNext("/api/User/PersonalDetail", 1, "资料暂不可用");
+        Activity b = start(UserInfoActivity.class, new Intent().putExtra("userType", 2));
+        waitUntil(() -> "[\"资料暂不可用\"]".equals(toast()));
+        type(b, R.id.et_nickname, "风一样");
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(b.isFinishing());
+        waitUntil(b::isFinishing);
+        assertEquals("风一样", account(STUDENT).getString("nickname"));
     }
 
     @Test

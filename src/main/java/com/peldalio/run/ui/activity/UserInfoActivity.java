@@ -80,7 +80,7 @@ public class UserInfoActivity extends BaseActivity {
                     initParent();
                     break;
                 case 4:
-                    userInfoDetails.get(0).setAvatar(headUrl);
+                    if (!userInfoDetails.isEmpty()) userInfoDetails.get(0).setAvatar(headUrl);
                     Glide.with(UserInfoActivity.this).load(headUrl).into(iv_head);
                     break;
             }
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.reBack:
                 if (!TextUtils.isEmpty(et_nickname.getText().toString())) {
-                    upDateHead(userInfoDetails.get(0).getAvatar(), 2);
+                    upDateHead(userInfoDetails.isEmpty() ? headUrl : userInfoDetails.get(0).getAvatar(), 2);
                 } else {
                     finish();
                 }
@@ -229,6 +229,7 @@ public class UserInfoActivity extends BaseActivity {
         HttpRequest.updateHead(TokenUtils.getToken(), jsonObject, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
+                headUrl = url;
                 Message msg = Message.obtain();
                 msg.what = 4;
                 handler.sendMessage(msg);
@@ -249,7 +250,9 @@ public class UserInfoActivity extends BaseActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (!TextUtils.isEmpty(et_nickname.getText().toString())) {
-                    upDateHead(userInfoDetails.get(0).getAvatar(), 2);
+                    // 与返回按钮一样，保存成功后才关闭本页
+                    upDateHead(userInfoDetails.isEmpty() ? headUrl : userInfoDetails.get(0).getAvatar(), 2);
+                    return true;
                 }
             }
         }

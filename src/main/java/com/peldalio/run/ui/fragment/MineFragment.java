@@ -69,8 +69,9 @@ public class MineFragment extends BaseFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only code 0 is handled. Any other code is ignored.
-            if (msg.what == 0) {
+            // Only code 0 is handled, and only while the fragment has its view (a reply can come
+            // after the view was destroyed or the fragment detached). Any other code is ignored.
+            if (msg.what == 0 && getView() != null) {
                 // The data comes from the userInfo field set by the last successful response, not
                 // from the message.
                 initView(userInfo);
@@ -182,7 +183,8 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.iv_myInfo:
                 Intent intent1 = new Intent(getActivity(), UserInfoActivity.class);
-                // userType is taken from the last successful fetch.
+                // userType is taken from the last successful fetch; before one the tap does nothing.
+                if (userInfo == null) break;
                 intent1.putExtra("userType", userInfo.getUserType());
                 startActivity(intent1);
                 break;
