@@ -297,8 +297,11 @@ public class AccountTest extends AppTestBase {
         grid.getChildAt(0).performClick();
         shadowOf(f).receiveResult(started(), Activity.RESULT_OK, picked(jpeg("a.jpg", 16), jpeg("b.jpg", 16), jpeg("c.jpg", 16)));
         assertEquals(3, grid.getAdapter().getItemCount());
-        click(f, R.id.btn_submit);
+        View submit = f.findViewById(R.id.btn_submit);
+        submit.performClick();
+        assertFalse(submit.isEnabled()); // until this round has ended
         waitUntil(() -> "反馈提交成功".equals(toast()));
+        assertTrue(submit.isEnabled());
         JSONObject saved = StubServer.store().getJSONArray("feedbacks").getJSONObject(0);
         assertEquals("fbt-2 跑步轨迹偶尔漂移 3", saved.getString("fkType") + " " + saved.getString("content") + " " + saved.getJSONArray("imgs").size());
         assertEquals("", text(f, R.id.tv_type));
@@ -323,6 +326,13 @@ public class AccountTest extends AppTestBase {
         click(f, R.id.btn_submit);
         assertEquals("请输入反馈内容", toast());
         assertTrue(StubServer.store().getJSONArray("feedbacks").isEmpty());
+        // without the types (their request refused) the type field opens no picker
+        StubServer.failNext("/api/Feedback/GetType", 1, "类型暂不可用");
+        FeedbackActivity g = start(FeedbackActivity.class, null);
+        waitUntil(() -> "[\"类型暂不可用\"]".equals(toast()));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(g, R.id.tv_type);
+        assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     // ---- helpers ----

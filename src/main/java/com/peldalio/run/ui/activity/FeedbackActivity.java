@@ -130,7 +130,8 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
     public void onClick(View view){
         switch (view.getId()){
             case R.id.tv_type:
-               showPickerView(tvType,typeOption,1,typeSelect,"请选择类型");
+               // No picker until the type request has brought the options.
+               if (typeOption != null) showPickerView(tvType,typeOption,1,typeSelect,"请选择类型");
                 break;
             case R.id.reBack:
                 finish();
@@ -248,6 +249,8 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
             XToastUtils.toast("请输入反馈内容");
             return;
         }
+        // Locked until this attempt ends, so a second tap cannot start another round.
+        btn_submit.setEnabled(false);
         // Stale entries from an earlier failed attempt are dropped first. Otherwise they would
         // count toward the size match in upLoadCheck.
         if(mSelectList.size()>0){
@@ -292,6 +295,8 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
             @Override
             public void onFailure(OkHttpException failuer) {
                 XToastUtils.toast(failuer.getEmsg());
+                //解锁按钮
+                btn_submit.setEnabled(true);
             }
         });
     }
