@@ -112,7 +112,7 @@ public class LoginTest extends AppTestBase {
         // the eye shows and hides the password; the clear button empties the account
         EditText psd = a.findViewById(R.id.et_psd);
         click(a.findViewById(R.id.btPsd));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, psd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, psd.getInputType());
         click(a.findViewById(R.id.btPsd));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, psd.getInputType());
         click(a.findViewById(R.id.btClear));

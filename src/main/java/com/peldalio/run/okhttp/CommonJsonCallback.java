@@ -120,6 +120,8 @@ public class CommonJsonCallback implements Callback {
             }
         } else {
             if (response.code() != 200) {
+                // The body is not read here, so it is closed to give the connection back.
+                response.close();
                 mDeliveryHandler.post(new Runnable() {
                     @Override
                     public void run() {

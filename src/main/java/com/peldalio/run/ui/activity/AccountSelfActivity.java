@@ -120,6 +120,8 @@ public class AccountSelfActivity extends BaseActivity {
                     type_four.setVisibility(View.GONE);
                     et_password.setText(null);
                     btn_next.setText(getResources().getString(R.string.next_step));
+                    tv_pad_title.setText("请输入原密码");
+                    forget_password.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.change_password://修改密码

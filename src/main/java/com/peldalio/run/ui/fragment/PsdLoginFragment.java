@@ -129,9 +129,9 @@ public class PsdLoginFragment extends BaseFragment {
                     ToastUtils.showShort("请先输入密码!");
                 else {
                     if (!iscleartext) {
-                        // 0x80 | 0x10 gives 0x90, the same value as
-                        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, with no class bits set.
-                        etPsd.setInputType((InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_URI));
+                        // 0x01 | 0x80 | 0x10 gives 0x91, TYPE_TEXT_VARIATION_VISIBLE_PASSWORD in
+                        // the text class.
+                        etPsd.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_URI));
                         btPsd.setImageResource(R.mipmap.icon_psd_h);
                     } else {
                         // 0x01 | 0x80 gives 0x81, masked text input.
