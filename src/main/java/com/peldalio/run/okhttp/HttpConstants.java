@@ -56,7 +56,7 @@ public class HttpConstants {
     public static String CHECK_VERSION = ROOT_URL_ATA_COMM + "/Version/CheckUpdates";
     public static String WX_BIND_PHONE = ROOT_URL_ATA_COMM + "/User/BindAccount";
     public static String GET_MESSAGE_LIST = ROOT_URL_ATA_COMM + "/Notice/Query";
-    public static String RED_MESSAGE = ROOT_URL_ATA_COMM + "/Notice/Read";
+    public static String READ_MESSAGE = ROOT_URL_ATA_COMM + "/Notice/Read";
     public static String DEL_MESSAGE = ROOT_URL_ATA_COMM + "/Notice/Det";
 
     /**

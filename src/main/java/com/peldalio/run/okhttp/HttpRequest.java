@@ -200,13 +200,13 @@ public class HttpRequest {
      * This marks notices read on the rootUrl_AU notice service, the same service that
      * getMessageList queries.
      */
-    public static void redMessage(String accessToke, JSONObject jsonObject, ResponseCallback responseCallback) {
+    public static void readMessage(String accessToke, JSONObject jsonObject, ResponseCallback responseCallback) {
         RequestMode.postRequestByJson(MMKVUtils.getString("rootUrl_AU", "") + "/api/Notice/Read", accessToke, jsonObject, responseCallback, null);
     }
 
     public static void deleteMessage(String accessToke, JSONObject jsonObject, ResponseCallback responseCallback) {
         // This hits the path /api/Notice/Det on rootUrl_AU, the same service as getMessageList and
-        // redMessage.
+        // readMessage.
         RequestMode.postRequestByJson(MMKVUtils.getString("rootUrl_AU", "") + "/api/Notice/Det", accessToke, jsonObject, responseCallback, null);
     }
 
@@ -362,7 +362,7 @@ public class HttpRequest {
 
 
     public static void getMessageListNew(String accessToke, JSONObject jsonObject, ResponseCallback responseCallback) {
-        // This message list reads rootUrl_CLUB. getMessageList, redMessage and deleteMessage use
+        // This message list reads rootUrl_CLUB. getMessageList, readMessage and deleteMessage use
         // the notice service on rootUrl_AU instead.
         RequestMode.postRequestByJson(MMKVUtils.getString("rootUrl_CLUB", "") + "/api/NoticeAppStu/NoticeCenter", accessToke, jsonObject, responseCallback, null);
     }

@@ -501,7 +501,7 @@ public class MessageFragment extends BaseFragment {
             param.put("Fk_Recipient", userInfo.getFk_Std());
         }
         param.put("ReadType", type);
-        HttpRequest.redMessage(TokenUtils.getToken(), param, new ResponseCallback() {
+        HttpRequest.readMessage(TokenUtils.getToken(), param, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 // Only the bulk update shows a toast and reloads, leaving search mode. A single
