@@ -180,7 +180,7 @@ public class HttpRequest {
         RequestMode.postRequestByJson(MMKVUtils.getString("rootUrl_AU", "") + "/api/User/VerificationIdentity", accessToke, jsonObject, responseCallback, null);
     }
 
-    public static void verfyIdCard(String accessToke, JSONObject jsonObject, ResponseCallback responseCallback) {
+    public static void verifyIdCard(String accessToke, JSONObject jsonObject, ResponseCallback responseCallback) {
         RequestMode.postRequestByJson(MMKVUtils.getString("rootUrl_AU", "") + "/api/User/VerByIdCard", accessToke, jsonObject, responseCallback, null);
     }
 
@@ -424,9 +424,9 @@ public class HttpRequest {
      * 加载url图片
      */
     public static void getImgApi(RequestParams params, String accessToke,
-                                 ResponseByteCallback ResponseByteCallback) {
+                                 ResponseByteCallback responseByteCallback) {
         RequestMode.getLoadImg("http://p0.meituan.net/165.220/movie/7f32684e28253f39fe2002868a1f3c95373851.jpg", params,
-                accessToke, ResponseByteCallback);
+                accessToke, responseByteCallback);
     }
 
     public static void postImgApi(RequestParams params, String accessToke,

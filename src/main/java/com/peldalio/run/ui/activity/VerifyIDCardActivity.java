@@ -145,7 +145,7 @@ public class VerifyIDCardActivity extends BaseActivity  {
         jsonObject.put("Fk_Org", scPk);
         jsonObject.put("LoginName", et_std_account.getText().toString());
         jsonObject.put("IdCard", et_std_idcard.getText().toString());
-        HttpRequest.verfyIdCard(token, jsonObject, new ResponseCallback() {
+        HttpRequest.verifyIdCard(token, jsonObject, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JSONObject jsonObject = JSON.parseObject(data.toString());
