@@ -36,7 +36,7 @@ public final class ImageUtils {
     }
 
     /** The drawable's own bitmap, or the drawable drawn at its intrinsic size. */
-    public static Bitmap drawableToBitmap2(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

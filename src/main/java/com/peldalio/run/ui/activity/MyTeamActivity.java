@@ -214,7 +214,7 @@ public class MyTeamActivity extends BaseActivity {
                         getResources().getString(R.string.app_name) + "需要读取图片权限", new PermissionListener() {
                             @Override
                             public void onPassed() {
-                                com.peldalio.run.util.ImageUtils.saveImageToGallery(MyTeamActivity.this, com.peldalio.run.util.ImageUtils.drawableToBitmap2(drawable));
+                                com.peldalio.run.util.ImageUtils.saveImageToGallery(MyTeamActivity.this, com.peldalio.run.util.ImageUtils.drawableToBitmap(drawable));
                                 achDialog.dismiss();
                             }
                         });
