@@ -149,7 +149,7 @@ public class HomeTest extends AppTestBase {
 
     /** Taps the scan icon, shows the code made from content to the capture screen's camera, hands its result back. */
     private void scan(String content) {
-        shadowOf(main.getApplication()).grantPermissions(Permissions.PERMISSIONS_FIRST);
+        shadowOf(main.getApplication()).grantPermissions(Permissions.PERMISSIONS_CAMERA_IMAGES);
         main.findViewById(R.id.iv_sacncode).performClick();
         idleFor(1000);
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();

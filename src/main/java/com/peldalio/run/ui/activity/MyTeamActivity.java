@@ -210,7 +210,7 @@ public class MyTeamActivity extends BaseActivity {
             public void onClick(View view) {
                 // The bitmap is written to the gallery and the dialog closed only after the
                 // permission is granted in onPassed.
-                PermissionHelper.requestPermissions(MyTeamActivity.this, Permissions.PERMISSIONS_FIRST,
+                PermissionHelper.requestPermissions(MyTeamActivity.this, Permissions.PERMISSIONS_CAMERA_IMAGES,
                         getResources().getString(R.string.app_name) + "需要读取图片权限", new PermissionListener() {
                             @Override
                             public void onPassed() {

@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.iv_sacncode:
                 // The scanner starts only from onPassed, so nothing happens if the permissions are
                 // not granted.
-                PermissionHelper.requestPermissions(getActivity(), Permissions.PERMISSIONS_FIRST,
+                PermissionHelper.requestPermissions(getActivity(), Permissions.PERMISSIONS_CAMERA_IMAGES,
                         getResources().getString(R.string.app_name) + "需要读取图片权限", new PermissionListener() {
                             @Override
                             public void onPassed() {

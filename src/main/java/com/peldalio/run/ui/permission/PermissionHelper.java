@@ -36,7 +36,7 @@ public final class PermissionHelper {
             return;
         }
         // Android 11 起后台定位必须在前台定位授予后单独申请
-        if (Build.VERSION.SDK_INT >= 30 && need.size() > 1) need.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && need.size() > 1) need.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         PermissionFragment fragment = new PermissionFragment();
         fragment.activity = activity;
         fragment.allPerms = perms;

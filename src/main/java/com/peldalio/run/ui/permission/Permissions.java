@@ -11,7 +11,7 @@ public final class Permissions {
     /**
      * 相机 + 读写图片（扫码、保存二维码）
      */
-    public static final String[] PERMISSIONS_FIRST = Build.VERSION.SDK_INT >= 33
+    public static final String[] PERMISSIONS_CAMERA_IMAGES = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}
             : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
