@@ -51,7 +51,7 @@ public class AccountSelfActivity extends BaseActivity {
     @BindView(R.id.forget_password)
     TextView forget_password;
     @BindView(R.id.tv_psd_title)
-    TextView tv_pad_title;
+    TextView tv_psd_title;
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.btn_next)
@@ -80,7 +80,7 @@ public class AccountSelfActivity extends BaseActivity {
         if (type == 2) {
             type_one.setVisibility(View.GONE);
             type_two.setVisibility(View.VISIBLE);
-            tv_pad_title.setText(getResources().getString(R.string.set_new_password));
+            tv_psd_title.setText(getResources().getString(R.string.set_new_password));
             btn_next.setText(getResources().getString(R.string.logout_sure));
             forget_password.setVisibility(View.GONE);
             type_three.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class AccountSelfActivity extends BaseActivity {
                     type_four.setVisibility(View.GONE);
                     et_password.setText(null);
                     btn_next.setText(getResources().getString(R.string.next_step));
-                    tv_pad_title.setText("请输入原密码");
+                    tv_psd_title.setText("请输入原密码");
                     forget_password.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -135,7 +135,7 @@ public class AccountSelfActivity extends BaseActivity {
                 hideSoftKeyBoard();
                 if (btn_next.getText().toString().equals(getResources().getString(R.string.next_step))) {
                     if (TokenUtils.isPassWord(et_password.getText().toString())) {
-                        tv_pad_title.setText(getResources().getString(R.string.set_new_password));
+                        tv_psd_title.setText(getResources().getString(R.string.set_new_password));
                         btn_next.setText(getResources().getString(R.string.logout_sure));
                         forget_password.setVisibility(View.GONE);
                         type_three.setVisibility(View.GONE);
@@ -183,8 +183,8 @@ public class AccountSelfActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException engine) {
-                XToastUtils.toast(engine.getEmsg());
+            public void onFailure(OkHttpException e) {
+                XToastUtils.toast(e.getEmsg());
             }
         });
     }
@@ -216,8 +216,8 @@ public class AccountSelfActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException engine) {
-                ToastUtils.showShort(engine.getEmsg());
+            public void onFailure(OkHttpException e) {
+                ToastUtils.showShort(e.getEmsg());
             }
         });
     }
@@ -252,8 +252,8 @@ public class AccountSelfActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OkHttpException engine) {
-                XToastUtils.toast(engine.getEmsg());
+            public void onFailure(OkHttpException e) {
+                XToastUtils.toast(e.getEmsg());
             }
         });
     }

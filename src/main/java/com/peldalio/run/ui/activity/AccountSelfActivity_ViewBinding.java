@@ -50,7 +50,7 @@ public class AccountSelfActivity_ViewBinding implements Unbinder {
       }
     });
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
-    target.tv_pad_title = Utils.findRequiredViewAsType(source, R.id.tv_psd_title, "field 'tv_pad_title'", TextView.class);
+    target.tv_psd_title = Utils.findRequiredViewAsType(source, R.id.tv_psd_title, "field 'tv_psd_title'", TextView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onViewClicked'");
     target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", Button.class);
@@ -94,7 +94,7 @@ public class AccountSelfActivity_ViewBinding implements Unbinder {
     target.type_two = null;
     target.forget_password = null;
     target.et_password = null;
-    target.tv_pad_title = null;
+    target.tv_psd_title = null;
     target.tv_title = null;
     target.btn_next = null;
     target.type_three = null;
