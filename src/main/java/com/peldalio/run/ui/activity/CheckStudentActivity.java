@@ -224,11 +224,11 @@ public class CheckStudentActivity extends BaseActivity {
         // options1 indexes grades directly, which works only because gradeStr is built from grades
         // in the same order; both lists must keep that order.
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, (v, options1, option2, option3) -> {
-            Grade schoolClass = grades.get(options1);
+            Grade selectedGrade = grades.get(options1);
             // This stores the grade value reported by the server, not the picker position, and
             // that value is what the class request sends as Grade.
-            grade = schoolClass.getGrade();
-            tv_grader.setText(schoolClass.getName());
+            grade = selectedGrade.getGrade();
+            tv_grader.setText(selectedGrade.getName());
             return false;
         })
                 .setTitleText(getString(R.string.select_grade))
