@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peldalio.run.R;
 import com.peldalio.run.bean.AttachFiles;
@@ -156,7 +157,7 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
         ImagePickUtils.getPictureSelector(FeedbackActivity.this)
                 .maxSelectNum(3)
                 .selectionMedia(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picker returns a new list. The adapter must be handed this new
                     // reference, not just notified, or it keeps showing the old list.
                     mSelectList = PictureSelector.obtainMultipleResult(data);

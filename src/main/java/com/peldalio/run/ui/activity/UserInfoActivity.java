@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peldalio.run.R;
 import com.peldalio.run.bean.UserInfoDetail;
@@ -151,9 +152,9 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     mSelectList = PictureSelector.obtainMultipleResult(intent);
                     //调接口上传头像
@@ -177,8 +178,8 @@ public class UserInfoActivity extends BaseActivity {
                 ImagePickUtils.getPictureSelector(UserInfoActivity.this)
                         .selectionMedia(mSelectList)
                         .maxSelectNum(1)
-                        .selectionMode(1)
-                        .forResult(188);
+                        .selectionMode(PictureConfig.SINGLE)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
