@@ -126,7 +126,7 @@ public class SetSecretGuardActivity extends BaseActivity {
                     }
 
                 } else {
-                    saveBibaoQU();
+                    saveMibaoQU();
                 }
 
                 break;
@@ -227,7 +227,7 @@ public class SetSecretGuardActivity extends BaseActivity {
     /**
      * 保存密保问题
      */
-    private void saveBibaoQU() {
+    private void saveMibaoQU() {
         JSONObject object = new JSONObject();
         object.put("LoginName", MMKVUtils.getString("User", ""));
         object.put("QuestionOne", et_one.getText().toString());
