@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         // Tapping skips the countdown and routes like reaching zero. Without privacy consent the
         // dialog shows. With consent but no stored LocalSchoolName, school selection opens.
         // Otherwise startActivity() routes.
-        countDownProgressView.setOnClickListener(i -> {
+        countDownProgressView.setOnClickListener(v -> {
             countDownProgressView.stop();
             if (SettingUtils.isAgreePrivacy()) {
                 if (TextUtils.isEmpty(MMKVUtils.getString("LocalSchoolName",""))) {
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity {
             if (startime - MMKVUtils.getInt("expires_in", 0) > 0) {
                 // Returns before the response arrives, so finish() below runs first; the callback
                 // opens the next screen.
-                loginByPassWord(MMKVUtils.getString("User", ""));
+                loginByRefreshToken(MMKVUtils.getString("User", ""));
             } else {
                 userInfo = MMKVUtils.getObject("userInfo", UserInfo.class);
                 if (userInfo != null && userInfo.getFk_Org() != null && !"00000000-0000-0000-0000-000000000000".equals(userInfo.getFk_Org())) {
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
      *
      * @param userName
      */
-    private void loginByPassWord(String userName) {
+    private void loginByRefreshToken(String userName) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("grant_type", "refresh_token");
         builder.add("client_secret", "YOUR_CLIENT_SECRET");
