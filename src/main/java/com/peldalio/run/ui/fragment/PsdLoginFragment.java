@@ -129,9 +129,7 @@ public class PsdLoginFragment extends BaseFragment {
                     ToastUtils.showShort("请先输入密码!");
                 else {
                     if (!iscleartext) {
-                        // 0x01 | 0x80 | 0x10 gives 0x91, TYPE_TEXT_VARIATION_VISIBLE_PASSWORD in
-                        // the text class.
-                        etPsd.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_URI));
+                        etPsd.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
                         btPsd.setImageResource(R.mipmap.icon_psd_h);
                     } else {
                         // 0x01 | 0x80 gives 0x81, masked text input.
