@@ -44,6 +44,6 @@ public class LollipopFixedWebView extends WebView {
      * 判断是否存在 Lollipop webview bug
      */
     public static boolean isLollipopWebViewBug() {
-        return Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 }
