@@ -206,7 +206,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         HttpRequest.postLoginApi(builder, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(responseObj.toString());
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseObj.toString());
                 String access_token = jsonObject.getString("access_token");
                 String token_type = jsonObject.getString("token_type");
                 String token = token_type + " " + access_token;
