@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换到消息页（首页“更多”）
      */
-    public void onCurrent() {
+    public void showMessageTab() {
         rgTab.check(R.id.rb_message);
     }
 

@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment {
                 // host the click does nothing.
                 if (getActivity() instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.onCurrent();
+                    mainActivity.showMessageTab();
                 }
                 break;
             case R.id.iv_sacncode:
