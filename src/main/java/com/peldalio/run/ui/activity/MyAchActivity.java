@@ -337,7 +337,7 @@ public class MyAchActivity extends BaseActivity {
             recyclerView.setAdapter(stuAchAdapter);
             // The last argument is the number of models, 2 in the example above, not the row
             // count.
-            stuAchAdapter.setDate(stuAchShowBeans, this, stuAch.getModelList().size());
+            stuAchAdapter.setData(stuAchShowBeans, this, stuAch.getModelList().size());
         }
     }
 

@@ -14,7 +14,7 @@ import com.peldalio.run.ui.activity.MyAchActivity;
 import java.util.List;
 
 /**
- * Two-type list: bean type 1 becomes a title row and bean type 2 becomes a content row. setDate
+ * Two-type list: bean type 1 becomes a title row and bean type 2 becomes a content row. setData
  * must be called before rows bind, because binding uses the activity reference.
  */
 public class StuAchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -28,7 +28,7 @@ public class StuAchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Replaces the list, activity and total, then redraws every row. A total of 1 hides the title
      * rows.
      */
-    public void setDate(List<StuAchShowBean> objects, MyAchActivity context,int total) {
+    public void setData(List<StuAchShowBean> objects, MyAchActivity context,int total) {
         this.objects = objects;
         this.context = context;
         this.total=total;
