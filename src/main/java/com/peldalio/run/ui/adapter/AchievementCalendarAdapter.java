@@ -21,13 +21,13 @@ public class AchievementCalendarAdapter extends BaseQuickAdapter<RunAchievement,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RunAchievement addAchievement) {
-        helper.setText(R.id.ach_date, addAchievement.getCreateTime());
-        helper.setText(R.id.ach_distance, String.valueOf(addAchievement.getAchv()));
+    protected void convert(BaseViewHolder helper, RunAchievement achievement) {
+        helper.setText(R.id.ach_date, achievement.getCreateTime());
+        helper.setText(R.id.ach_distance, String.valueOf(achievement.getAchv()));
         // getTime() is passed as-is to MotionUtils.formatseconds. The other values are shown as
         // their plain string form.
-        helper.setText(R.id.ach_time, MotionUtils.formatseconds(addAchievement.getTime()));
-        helper.setText(R.id.ach_speed, String.valueOf(addAchievement.getSpeed()));
+        helper.setText(R.id.ach_time, MotionUtils.formatseconds(achievement.getTime()));
+        helper.setText(R.id.ach_speed, String.valueOf(achievement.getSpeed()));
 
     }
 
