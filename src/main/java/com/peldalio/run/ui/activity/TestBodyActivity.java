@@ -76,7 +76,7 @@ public class TestBodyActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // getTest and tipsMake call userInfo getters with no null check, so this must be loaded
+        // getTest and saveMake call userInfo getters with no null check, so this must be loaded
         // before the first getTest below.
         userInfo = MMKVUtils.getObject("userInfo", UserInfo.class);
         rv_test_list.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false) {
@@ -184,7 +184,7 @@ public class TestBodyActivity extends BaseActivity {
                                 }
                                 // E.g. MakeNum 12 and TotalNum 30 show as "12/30".
                                 holder.text(R.id.body_limit, model.getMakeNum() + "/" + model.getTotalNum());
-                                holder.click(R.id.btn_yy, v -> tipsMake(model.getPk()));
+                                holder.click(R.id.btn_yy, v -> saveMake(model.getPk()));
                             }
                         };
                         Log.d("adapter", String.valueOf(testBodyListSimpleDelegateAdapter));
@@ -212,7 +212,7 @@ public class TestBodyActivity extends BaseActivity {
     /**
      * Books the session with key pk for the stored student.
      */
-    public void tipsMake(String pk) {
+    public void saveMake(String pk) {
         mLoadingDialog.show();
         JSONObject js = new JSONObject();
         js.put("FkStu", userInfo.getFk_Std());
