@@ -142,7 +142,7 @@ public class TestOnlineInfoActivity extends BaseActivity {
      * Bound to the main looper so countdown ticks run on the UI thread and may update views
      * directly.
      */
-    private Handler mHandler = new Handler(Looper.getMainLooper());;
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public int getLayoutId() {
