@@ -88,7 +88,7 @@ public class CheckWorkActivity extends BaseActivity {
     private AMapLocationClientOption locationOption = null;
 
     private String filePath = null;
-    private String headUrl = null;
+    private String fileUrl = null;
     private String fileName = null;
     private List<AttachFiles> attachFiles=new ArrayList<>();
     private Dialog photoDialog= null;
@@ -343,10 +343,10 @@ public class CheckWorkActivity extends BaseActivity {
     }
 
     /**
-     * The parameter latLng holds the latitude and lng holds the longitude. Both are only passed
+     * The parameter lat holds the latitude and lng holds the longitude. Both are only passed
      * through to the upload.
      */
-    private void CompressPhoto(String filePath, double latLng,double lng) {
+    private void CompressPhoto(String filePath, double lat,double lng) {
         File file=new File(filePath);
         // Files of 100 KB or less are left uncompressed. The filter excludes empty paths and .gif
         // files, compared case-insensitively.
@@ -368,7 +368,7 @@ public class CheckWorkActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         //上传图片获取文件名和下载路径
-                        upLoadCheck(file,latLng,lng);
+                        upLoadCheck(file,lat,lng);
                     }
 
                     @Override
@@ -386,21 +386,21 @@ public class CheckWorkActivity extends BaseActivity {
      * 上传图片文件获取路径
      * @param file 压缩后的图片
      */
-    private void upLoadCheck(File file, double latLng, double lng) {
-        // The upload reply must contain "fileUrl" and "fileName". They are stored in headUrl and
+    private void upLoadCheck(File file, double lat, double lng) {
+        // The upload reply must contain "fileUrl" and "fileName". They are stored in fileUrl and
         // fileName and wrapped into the attachment list.
         HttpRequest.upLoadHead(TokenUtils.getToken(), file, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 JSONObject jsonObject = JSON.parseObject(obj.toString());
                 Log.d("Lsh",jsonObject.toString());
-                headUrl=jsonObject.getString("fileUrl");
+                fileUrl=jsonObject.getString("fileUrl");
                 fileName=jsonObject.getString("fileName");
                 // Clearing first means each submission carries exactly one attachment, the latest
                 // photo, even after earlier attempts.
                 attachFiles.clear();
-                attachFiles.add(new AttachFiles(headUrl,fileName));
-                stdCheck(latLng,lng,attachFiles);
+                attachFiles.add(new AttachFiles(fileUrl,fileName));
+                stdCheck(lat,lng,attachFiles);
             }
 
             @Override
@@ -468,7 +468,7 @@ public class CheckWorkActivity extends BaseActivity {
                 // An empty list leaves the current adapter and rows unchanged. A non-empty reply
                 // replaces the adapter as a whole.
                 if (signInfos.size()!=0){
-                    mSignInfoAdapter = new SimpleDelegateAdapter<SignInfo>(com.peldalio.run.R.layout.adapter_check_item, new LinearLayoutHelper(), signInfos) {
+                    mSignInfoAdapter = new SimpleDelegateAdapter<SignInfo>(R.layout.adapter_check_item, new LinearLayoutHelper(), signInfos) {
                         @Override
                         protected void bindData(RecyclerViewHolder holder, int position, SignInfo item) {
                             holder.text(R.id.tv_sign_date,item.getSignDay());
