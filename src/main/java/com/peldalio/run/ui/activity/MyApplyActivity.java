@@ -140,7 +140,7 @@ public class MyApplyActivity extends BaseActivity implements ImageSelectGridAdap
     private String[] typeOption;
     private String[] stageOption;
     private String[] testOption;
-    private String headUrl = null;
+    private String fileUrl = null;
     private String fileName = null;
 
     @Override
@@ -318,8 +318,8 @@ public class MyApplyActivity extends BaseActivity implements ImageSelectGridAdap
                 if (applyStageList.size() > 0) {
                     stageOption = new String[applyStageList.size()];
                     List<String> list = new ArrayList<>();
-                    for (ApplyStage applyType : applyStageList) {
-                        list.add(applyType.getStageName());
+                    for (ApplyStage applyStage : applyStageList) {
+                        list.add(applyStage.getStageName());
                     }
                     stageOption = list.toArray(stageOption);
                 }
@@ -669,11 +669,11 @@ public class MyApplyActivity extends BaseActivity implements ImageSelectGridAdap
             public void onSuccess(Object o) {
                 JSONObject jsonObject = JSON.parseObject(o.toString());
                 Log.d("Lsh", jsonObject.toString());
-                // headUrl and fileName are overwritten by every upload. Only the attachFiles list
+                // fileUrl and fileName are overwritten by every upload. Only the attachFiles list
                 // keeps all of them.
-                headUrl = jsonObject.getString("fileUrl");
+                fileUrl = jsonObject.getString("fileUrl");
                 fileName = jsonObject.getString("fileName");
-                attachFiles.add(new AttachFiles(headUrl, fileName));
+                attachFiles.add(new AttachFiles(fileUrl, fileName));
                 //最后一张上传结束后提交申请
                 if (attachFiles.size() == mSelectList.size()) {
                     mLoadingDialog.dismiss();
