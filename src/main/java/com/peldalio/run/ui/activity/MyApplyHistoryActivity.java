@@ -105,11 +105,11 @@ public class MyApplyHistoryActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 // The list is read from data.rows in the response body.
                 Object result = JsonUtils.getResult(response.toString(), "data");
-                JSONArray firstArray = JsonUtils.getJsonArray(result.toString(), "rows");
+                JSONArray rows = JsonUtils.getJsonArray(result.toString(), "rows");
 
                 // Replaces the list rather than appending; a new adapter is built over it below
                 // each time.
-                applyDetails = JsonUtils.jsonToList(firstArray.toString(), ApplyDetail.class);
+                applyDetails = JsonUtils.jsonToList(rows.toString(), ApplyDetail.class);
 
                 if (isReflesh == 1) {
                     XToastUtils.toast("刷新成功");
