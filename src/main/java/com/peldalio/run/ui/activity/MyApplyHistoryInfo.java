@@ -1,6 +1,5 @@
 package com.peldalio.run.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -142,7 +141,7 @@ public class MyApplyHistoryInfo extends BaseActivity implements ImageSelectGridA
             @Override
             protected void bindData(RecyclerViewHolder holder, int position, String item) {
                 // Each item is an attachment URL, and Glide loads it into the cell's image view.
-                Glide.with((Context) context).load(item).into((ImageView) holder.getView(R.id.iv_select_pic));
+                Glide.with(context).load(item).into((ImageView) holder.getView(R.id.iv_select_pic));
             }
         };
         recycler_revoke.setAdapter(photoAdapter);
@@ -153,11 +152,11 @@ public class MyApplyHistoryInfo extends BaseActivity implements ImageSelectGridA
 
     //获取基本信息
     private void getApplyInfo(String personPk) {
-        JSONObject bodyString = new JSONObject();
-        bodyString.put("PersonPk", personPk);
+        JSONObject body = new JSONObject();
+        body.put("PersonPk", personPk);
         // The request carries the current token. On failure only a toast appears and the student
         // lines stay unchanged.
-        HttpRequest.getApplyStdInfo(TokenUtils.getToken(), bodyString, new ResponseCallback() {
+        HttpRequest.getApplyStdInfo(TokenUtils.getToken(), body, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 // The student fields sit under the "data" object of the response.

@@ -115,11 +115,11 @@ public class MyApplyRejectActivity extends BaseActivity {
 
     //获取基本信息
     private void getApplyInfo(String personPk) {
-        JSONObject bodyString = new JSONObject();
-        bodyString.put("PersonPk", personPk);
+        JSONObject body = new JSONObject();
+        body.put("PersonPk", personPk);
         // The request carries the current token. On failure only a toast shows and the student
         // lines keep their layout text.
-        HttpRequest.getApplyStdInfo(TokenUtils.getToken(), bodyString, new ResponseCallback() {
+        HttpRequest.getApplyStdInfo(TokenUtils.getToken(), body, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 JSONObject info = JsonUtils.getResult(response.toString(), "data");
