@@ -92,14 +92,14 @@ public class MyClassActivity extends BaseActivity {
     }
 
     /**
-     * The handler is created with the activity on the main thread, so setDate runs there whichever
+     * The handler is created with the activity on the main thread, so setData runs there whichever
      * thread the callback uses. Only what == 1 is acted on.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                setDate();
+                setData();
             }
         }
     };
@@ -150,7 +150,7 @@ public class MyClassActivity extends BaseActivity {
     /**
      * Replaces the adapter with a new one over the current stdClasses.
      */
-    private void setDate() {
+    private void setData() {
         classAdapter = new SimpleDelegateAdapter<StdClass>(R.layout.adapter_detail_class, new LinearLayoutHelper(), stdClasses) {
 
             @Override
