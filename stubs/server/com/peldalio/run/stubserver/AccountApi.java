@@ -34,7 +34,7 @@ final class AccountApi {
         route(AU, "/api/Version/CheckUpdates", r -> {
             JSONObject v = null;
             for (JSONObject o : list("versions"))
-                if (o.getIntValue("versionCode") > r.b.getIntValue("versioncode") && (v == null || o.getIntValue("versionCode") > v.getIntValue("versionCode"))) v = o;
+                if (o.getIntValue("versionCode") > r.body.getIntValue("versioncode") && (v == null || o.getIntValue("versionCode") > v.getIntValue("versionCode"))) v = o;
             if (v == null) return null;
             byte[] apk = v.getString("apk").getBytes(java.nio.charset.StandardCharsets.UTF_8);
             String id = "apk-" + v.getIntValue("versionCode");
@@ -70,7 +70,7 @@ final class AccountApi {
             JSONObject u = user(r.s("loginname"));
             if (u == null) throw new No("账号不存在");
             checkPassword(r.s("newpwd"));
-            if (r.b.getIntValue("uptype") == 0) checkCode(r.s("loginname"), r.s("validcode"));
+            if (r.body.getIntValue("uptype") == 0) checkCode(r.s("loginname"), r.s("validcode"));
             else if (r.user != u && !verified.remove(u.getString("loginName"))) throw new No("请先验证身份");
             u.put("password", r.s("newpwd"));
             return true;
@@ -191,19 +191,19 @@ final class AccountApi {
         route(AU, "/api/Org/GetClass", r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : where("classes", "fkOrg", r.s("fk_org")))
-                if (c.getIntValue("grade") == r.b.getIntValue("grade"))
+                if (c.getIntValue("grade") == r.body.getIntValue("grade"))
                     out.add(obj("fk_Class", c.getString("pk"), "clsName", c.getString("clsName"), "fullName", c.getString("fullName")));
             return rows(out);
         });
         route(AU, "/api/Notice/Query", r -> {
             JSONObject s = stu(r, "fk_recipient");
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject n : notices(s, r.b.getIntValue("nottype"), null)) out.add(notice(n, s));
+            for (JSONObject n : notices(s, r.body.getIntValue("nottype"), null)) out.add(notice(n, s));
             return rows(out);
         });
         route(AU, "/api/Notice/Read", r -> {
             int n = 0;
-            if (r.b.getIntValue("readtype") == 1) {
+            if (r.body.getIntValue("readtype") == 1) {
                 JSONObject s = stu(r, "fk_recipient");
                 for (JSONObject o : notices(s, 0, null)) n += mark(o, "readBy", s);
             } else {
@@ -245,7 +245,7 @@ final class AccountApi {
             need("feedbackTypes", "pk", r.s("fk_type"), "请选择反馈类型");
             if (r.s("content") == null || r.s("content").trim().isEmpty()) throw new No("请填写反馈内容");
             JSONObject f = obj("pk", newPk("fb"), "fkStd", s.getString("pk"), "fkOrg", s.getString("fkOrg"), "fkType", r.s("fk_type"),
-                    "content", r.s("content"), "imgs", attachments(r.b.get("imgs")), "createTime", now());
+                    "content", r.s("content"), "imgs", attachments(r.body.get("imgs")), "createTime", now());
             add("feedbacks", f);
             return f.getString("pk");
         });
@@ -270,7 +270,7 @@ final class AccountApi {
     static JSONObject roster(Req r) {
         for (JSONObject s : where("students", "fkClass", r.s("fk_class")))
             if (s.getString("fkOrg").equals(r.s("fk_org")) && s.getString("name").equals(trim(r.s("name")))
-                    && s.getString("stdNo").equals(trim(r.s("stdno"))) && s.getIntValue("gender") == r.b.getIntValue("gender")) return s;
+                    && s.getString("stdNo").equals(trim(r.s("stdno"))) && s.getIntValue("gender") == r.body.getIntValue("gender")) return s;
         return null;
     }
 

@@ -25,7 +25,7 @@ final class ClubApi {
         route(CLUB, "/api/NoticeAppStu/NoticeCenter", r -> {
             JSONObject s = stu(r, "personpk");
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject n : AccountApi.notices(s, r.b.getIntValue("nottype"), r.s("keyword"))) out.add(AccountApi.notice(n, s));
+            for (JSONObject n : AccountApi.notices(s, r.body.getIntValue("nottype"), r.s("keyword"))) out.add(AccountApi.notice(n, s));
             int unread = 0;
             for (JSONObject n : AccountApi.notices(s, 0, null)) if (!n.getJSONArray("readBy").contains(s.getString("pk"))) unread++;
             JSONObject d = rows(out);
@@ -39,7 +39,7 @@ final class ClubApi {
     private static void classesAndSigns() {
         route(CLUB, "/api/App/StuGetCoz", r -> {
             JSONObject s = stu(r, "personpk");
-            boolean onlyToday = r.b.getBooleanValue("istoday");
+            boolean onlyToday = r.body.getBooleanValue("istoday");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : list("courses")) {
                 if (!c.getJSONArray("members").contains(s.getString("pk"))) continue;
@@ -71,14 +71,14 @@ final class ClubApi {
             String key = key(r);
             JSONObject t = target(key);
             int ns = next(key, s);
-            Boolean in = r.b.containsKey("issignin") ? r.b.getBoolean("issignin") : ns == 1 ? Boolean.TRUE : ns == 2 ? Boolean.FALSE : null;
+            Boolean in = r.body.containsKey("issignin") ? r.body.getBoolean("issignin") : ns == 1 ? Boolean.TRUE : ns == 2 ? Boolean.FALSE : null;
             if (in == null || in && ns != 1 || !in && ns != 2)
                 throw new No(in != null && in && ns == 2 ? "已签到，请勿重复签到" : in != null && !in && ns == 1 ? "请先签到" : "不在打卡时间内");
-            JSONObject here = obj("lat", r.b.getDoubleValue("lat"), "lng", r.b.getDoubleValue("lng"));
+            JSONObject here = obj("lat", r.body.getDoubleValue("lat"), "lng", r.body.getDoubleValue("lng"));
             double m = SportApi.dist(here, t.getDoubleValue("lat"), t.getDoubleValue("lng")) * 1000;
             int range = t.containsKey("range") ? t.getIntValue("range") : t.getIntValue("attendRangeError");
             if (m > range) throw new No("不在打卡范围内（距离" + Math.round(m) + "米）");
-            JSONArray files = attachments(r.b.get("attachfiles"));
+            JSONArray files = attachments(r.body.get("attachfiles"));
             String now = hm();
             JSONObject rec = record(key, s);
             if (in) {
@@ -95,9 +95,9 @@ final class ClubApi {
         });
         route(CLUB, "/api/App/StuAttendLog", r -> {
             JSONObject s = stu(r, "personpk");
-            boolean club = r.b.getBooleanValue("isclubsign");
+            boolean club = r.body.getBooleanValue("isclubsign");
             String cal = r.s("fkattendcalend"), ofClub = r.s("fkclubinfo"), day = r.s("attendday");
-            int status = r.b.getIntValue("attendstatus");
+            int status = r.body.getIntValue("attendstatus");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject rec : where("signs", "fkStu", s.getString("pk"))) {
                 if (rec.getBooleanValue("club") != club || cal != null && !rec.getString("key").split("@")[0].equals(cal.split("@")[0])) continue;
@@ -199,7 +199,7 @@ final class ClubApi {
             JSONObject s = stu(r, "fkstu"), c = need("clubs", "pk", r.s("fkclubinfo"), "俱乐部不存在");
             if (!c.getString("fkOrg").equals(s.getString("fkOrg"))) throw new No("不能加入其他学校的俱乐部");
             JSONObject level = null;
-            for (Object o : c.getJSONArray("memberLevels")) if (((JSONObject) o).getIntValue("memberLevel") == r.b.getIntValue("memberlevel")) level = (JSONObject) o;
+            for (Object o : c.getJSONArray("memberLevels")) if (((JSONObject) o).getIntValue("memberLevel") == r.body.getIntValue("memberlevel")) level = (JSONObject) o;
             if (level == null) throw new No("请选择会员级别");
             JSONObject mine = membership(s);
             if (mine != null) throw new No(mine.getIntValue("status") == 1 ? "已有待审核的俱乐部申请" : "已加入俱乐部，不能重复申请");
@@ -295,7 +295,7 @@ final class ClubApi {
         route(CLUB, "/api/ClubTeam/Select", r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : where("teams", "fkClubInfo", r.s("fkclubinfo")))
-                if (!r.b.containsKey("teamlevel") || t.getIntValue("teamLevel") == r.b.getIntValue("teamlevel"))
+                if (!r.body.containsKey("teamlevel") || t.getIntValue("teamLevel") == r.body.getIntValue("teamlevel"))
                     out.add(obj("pk", t.getString("pk"), "teamName", t.getString("teamName"), "fkClubInfo", t.getString("fkClubInfo")));
             return rows(out);
         });
@@ -315,7 +315,7 @@ final class ClubApi {
         route(CLUB, "/api/ClubTeamMember/Add", r -> {
             JSONObject s = stu(r, "fkstu"), t = need("teams", "pk", r.s("fkclubteam"), "团队不存在"), m = membership(s);
             if (m == null || m.getIntValue("status") != 2 || !m.getString("fkClubInfo").equals(t.getString("fkClubInfo"))) throw new No("请先加入该团队所属的俱乐部");
-            boolean leader = r.b.getIntValue("isleader") == 1 || Boolean.TRUE.equals(r.b.get("isleader"));
+            boolean leader = r.body.getIntValue("isleader") == 1 || Boolean.TRUE.equals(r.body.get("isleader"));
             for (Object o : t.getJSONArray("members")) {
                 JSONObject x = (JSONObject) o;
                 if (x.getString("fkStu").equals(s.getString("pk"))) throw new No("已是该团队成员");
@@ -433,12 +433,12 @@ final class ClubApi {
                     "schYearTerm", cal == null ? "" : cal.getString("schYear") + "学年第" + cal.getIntValue("term") + "学期");
         });
         route(CLUB, "/api/AppApply/AppSave", r -> {
-            JSONObject s = stu(r, "personpk"), type = need("applyTypes", "value", r.b.getIntValue("apptype"), "申请类型不存在");
+            JSONObject s = stu(r, "personpk"), type = need("applyTypes", "value", r.body.getIntValue("apptype"), "申请类型不存在");
             int t = type.getIntValue("value");
             if (r.s("appintruction") == null || r.s("appintruction").trim().isEmpty()) throw new No("请填写申请说明");
-            JSONArray files = attachments(r.b.get("attachfiles")), stages = new JSONArray();
+            JSONArray files = attachments(r.body.get("attachfiles")), stages = new JSONArray();
             JSONObject a = obj("pk", newPk("app"), "fkStu", s.getString("pk"), "stuName", s.getString("name"), "appType", t, "appTypeText", type.getString("key"),
-                    "appIntruction", r.s("appintruction"), "dataSource", r.b.getIntValue("datasource"), "attachFiles", files, "status", 1, "applyTime", now(),
+                    "appIntruction", r.s("appintruction"), "dataSource", r.body.getIntValue("datasource"), "attachFiles", files, "status", 1, "applyTime", now(),
                     "revoke", false, "sportStageList", stages);
             if (t == 1) {
                 String b = r.s("begindatetime"), e = r.s("enddatetime");
@@ -447,7 +447,7 @@ final class ClubApi {
                 a.put("beginDateTime", b);
                 a.put("endDateTime", e);
             } else if (t < 7) {
-                JSONArray pks = r.b.getJSONArray("sportstages");
+                JSONArray pks = r.body.getJSONArray("sportstages");
                 if (pks == null || pks.isEmpty() || t != 2 && pks.size() > 1) throw new No(t == 2 ? "请选择阶段" : "请选择一个阶段");
                 for (Object pk : pks) stages.add(obj("pk", pk, "name", need("stages", "pk", pk, "阶段不存在").getString("stageName")));
                 if (t == 2 && files.isEmpty()) throw new No("请上传证明材料");
@@ -485,7 +485,7 @@ final class ClubApi {
             JSONObject s = stu(r, "fkstu");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : where("sportTests", "fkOrg", s.getString("fkOrg")))
-                if (t.getJSONArray("makes").contains(s.getString("pk")) == (r.b.getIntValue("type") == 1)) out.add(testBody(t));
+                if (t.getJSONArray("makes").contains(s.getString("pk")) == (r.body.getIntValue("type") == 1)) out.add(testBody(t));
             return rows(out);
         });
         route(CLUB, "/api/SportsTest/Make", r -> {
@@ -534,8 +534,8 @@ final class ClubApi {
         });
         route(CLUB, "/api/OnlineExam/SubmitAnswer", r -> {
             JSONObject s = stu(r, "fkstu"), p = paper(r, s), given = new JSONObject();
-            if (r.b.getJSONArray("answers") != null)
-                for (Object o : r.b.getJSONArray("answers")) given.put(((JSONObject) o).getString("fkquestion"), ((JSONObject) o).getJSONArray("options"));
+            if (r.body.getJSONArray("answers") != null)
+                for (Object o : r.body.getJSONArray("answers")) given.put(((JSONObject) o).getString("fkquestion"), ((JSONObject) o).getJSONArray("options"));
             double score = 0;
             int right = 0;
             for (Object o : p.getJSONArray("questions")) {
@@ -552,7 +552,7 @@ final class ClubApi {
                 }
             }
             add("examRecords", obj("pk", newPk("exam"), "fkStu", s.getString("pk"), "fkPaper", p.getString("pk"), "startTime", r.s("starttime"),
-                    "endTime", r.s("endtime"), "answers", r.b.getJSONArray("answers"), "scr", score, "right", right, "submitTime", now()));
+                    "endTime", r.s("endtime"), "answers", r.body.getJSONArray("answers"), "scr", score, "right", right, "submitTime", now()));
             return obj("isShowScr", p.getBooleanValue("isShowScr"), "scr", score, "rightCount", right, "total", p.getJSONArray("questions").size());
         });
     }

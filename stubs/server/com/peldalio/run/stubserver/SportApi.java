@@ -72,7 +72,7 @@ final class SportApi {
             for (JSONObject a : where("appeals", "fkTrack", run.getString("pk")))
                 if (a.getIntValue("status") == 1) throw new No("该记录已有待审核的申诉");
             JSONObject a = obj("pk", newPk("apl"), "fkStd", s.getString("pk"), "fkTrack", run.getString("pk"), "achv", achv,
-                    "summary", r.s("summary"), "imgs", attachments(r.b.get("imgs")), "status", 1, "createTime", now());
+                    "summary", r.s("summary"), "imgs", attachments(r.body.get("imgs")), "status", 1, "createTime", now());
             add("appeals", a);
             return a.getString("pk");
         });
@@ -86,7 +86,7 @@ final class SportApi {
         route(API, "/api/Mobile/TaskCalendar", r -> {
             JSONObject s = stu(r, "fk_std");
             // the app sends Year and Month as numbers; "yyyy-MM" in Month is taken too
-            String month = r.b.containsKey("year") ? String.format("%d-%02d", r.b.getIntValue("year"), r.b.getIntValue("month"))
+            String month = r.body.containsKey("year") ? String.format("%d-%02d", r.body.getIntValue("year"), r.body.getIntValue("month"))
                     : r.s("month") != null ? r.s("month") : today().substring(0, 7);
             int grade = find("classes", "pk", s.getString("fkClass")).getIntValue("grade");
             List<JSONObject> out = new ArrayList<>();
@@ -178,7 +178,7 @@ final class SportApi {
     /** SubmitAchv: Type 1 keeps a checkpoint segment, Type 2 checks and records the whole run. */
     static Object submit(Req r) {
         JSONObject s = stu(r, "fk_std"), t = task(s, r.s("fk_task"));
-        int pattern = r.b.getIntValue("pattern");
+        int pattern = r.body.getIntValue("pattern");
         boolean allowed = false;
         for (JSONObject p : where("patTypes", "fkOrg", s.getString("fkOrg"))) allowed |= p.getIntValue("type") == pattern;
         if (!allowed) throw new No("不支持的跑步模式");
@@ -191,13 +191,13 @@ final class SportApi {
         }
         String stamp = String.valueOf(r.s("stamp"));
         List<JSONObject> track = track(r.s("motiontrack"));
-        if (r.b.getIntValue("type") == 1) {
+        if (r.body.getIntValue("type") == 1) {
             if (z == null) throw new No("自由跑没有打卡点");
-            JSONObject p = place(z, r.b.getIntValue("placeno"));
+            JSONObject p = place(z, r.body.getIntValue("placeno"));
             JSONObject last = track.isEmpty() ? null : track.get(track.size() - 1);
             boolean near = last != null && dist(last, p.getDoubleValue("latitude"), p.getDoubleValue("longitude")) * 1000 <= p.getDoubleValue("deviation") * 2;
             JSONObject seg = obj("pk", newPk("seg"), "fkStd", s.getString("pk"), "stamp", stamp, "placeNo", p.getIntValue("start"),
-                    "achv", r.b.getDoubleValue("achv"), "time", r.b.getLongValue("time"), "effective", near && r.b.getBooleanValue("iseffective"), "createTime", now());
+                    "achv", r.body.getDoubleValue("achv"), "time", r.body.getLongValue("time"), "effective", near && r.body.getBooleanValue("iseffective"), "createTime", now());
             add("segments", seg);
             return obj("placeNo", seg.getIntValue("placeNo"), "effective", seg.getBooleanValue("effective"), "count", segments(s, stamp).size());
         }
@@ -213,14 +213,14 @@ final class SportApi {
             for (JSONObject seg : segments(s, stamp)) if (seg.getBooleanValue("effective")) segs += seg.getDoubleValue("achv");
             effective = Math.min(inside, segs);
         }
-        long secs = r.b.getLongValue("time");
+        long secs = r.body.getLongValue("time");
         double speed = secs == 0 ? 0 : total / (secs / 3600.0);
         JSONArray errors = new JSONArray();
         if (track.size() < 2) errors.add("没有有效的运动轨迹");
         if (secs > 0 && speed > t.getDoubleValue("maxSpeed")) errors.add("平均速度过快");
         if (secs > 0 && speed < t.getDoubleValue("minSpeed")) errors.add("平均速度过慢");
         if (effective < t.getDoubleValue("startMileage")) errors.add("有效里程不足" + t.getDoubleValue("startMileage") + "公里");
-        if (r.b.getBooleanValue("issimulator")) errors.add("检测到模拟器运行");
+        if (r.body.getBooleanValue("issimulator")) errors.add("检测到模拟器运行");
         boolean ok = errors.isEmpty();
         JSONObject run = find("runs", "stamp", stamp);
         if (run != null && !run.getString("fkStd").equals(s.getString("pk"))) run = null;

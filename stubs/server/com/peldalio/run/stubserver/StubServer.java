@@ -50,11 +50,11 @@ public final class StubServer {
 
     static final class Req {
         int port; String path, host;
-        JSONObject b = new JSONObject();           // JSON body, keys lower-cased
-        Map<String, String> q = new HashMap<>();   // query and form fields
-        JSONObject user;                           // caller; null = anonymous (client token)
-        byte[] file; String fileName;              // multipart field "file"
-        String s(String k) { return b.getString(k); }
+        JSONObject body = new JSONObject();           // JSON body, keys lower-cased
+        Map<String, String> params = new HashMap<>(); // query and form fields
+        JSONObject user;                              // caller; null = anonymous (client token)
+        byte[] file; String fileName;                 // multipart field "file"
+        String s(String k) { return body.getString(k); }
     }
 
     static JSONObject db;
@@ -218,15 +218,15 @@ public final class StubServer {
 
     private static void parse(HttpExchange ex, Req r) throws Exception {
         String query = ex.getRequestURI().getRawQuery();
-        if (query != null) form(query, r.q);
+        if (query != null) form(query, r.params);
         byte[] body = read(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (body.length == 0) return;
         if (type.startsWith("multipart/")) multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
-        else if (type.startsWith("application/x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8), r.q);
+        else if (type.startsWith("application/x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8), r.params);
         else {
             Object o = JSON.parse(new String(body, StandardCharsets.UTF_8));
-            if (o instanceof JSONObject) r.b = (JSONObject) lower(o);
+            if (o instanceof JSONObject) r.body = (JSONObject) lower(o);
         }
     }
 
@@ -293,20 +293,20 @@ public final class StubServer {
     /** POST /connect/token: client_credentials, password (school only) and refresh_token grants. */
     static Object token(Req r) {
         JSONObject c = db.getJSONObject("client");
-        if (!c.getString("id").equals(r.q.get("client_id")) || !c.getString("secret").equals(r.q.get("client_secret")))
+        if (!c.getString("id").equals(r.params.get("client_id")) || !c.getString("secret").equals(r.params.get("client_secret")))
             return new Raw(400, err("invalid_client", "客户端认证失败"));
-        String grant = String.valueOf(r.q.get("grant_type"));
+        String grant = String.valueOf(r.params.get("grant_type"));
         String realm = r.port == CENTRAL ? "central" : "school";
         if (grant.equals("client_credentials")) return new Raw(200, issue(realm, null));
         if (r.port != CENTRAL && grant.equals("password")) {
-            JSONObject u = user(r.q.get("username"));
-            if (u != null && !r.q.get("username").equals(u.getString("loginName")) && !r.q.get("username").equals(u.getString("mobile"))) u = null;
-            if (u == null || u.getString("password") == null || !u.getString("password").equals(r.q.get("password")))
+            JSONObject u = user(r.params.get("username"));
+            if (u != null && !r.params.get("username").equals(u.getString("loginName")) && !r.params.get("username").equals(u.getString("mobile"))) u = null;
+            if (u == null || u.getString("password") == null || !u.getString("password").equals(r.params.get("password")))
                 return new Raw(400, err("invalid_grant", "用户名或密码错误"));
             return new Raw(200, issue(realm, u.getString("loginName")));
         }
         if (r.port != CENTRAL && grant.equals("refresh_token")) {
-            JSONObject t = tokens.remove("refresh:" + r.q.get("refresh_token"));
+            JSONObject t = tokens.remove("refresh:" + r.params.get("refresh_token"));
             if (t == null) return new Raw(400, err("invalid_grant", "刷新令牌无效"));
             return new Raw(200, issue(realm, t.getString("user")));
         }
