@@ -156,13 +156,13 @@ final class ClubApi {
         if (!t.getJSONArray("members").contains(s.getString("pk"))) throw new No("未参加该课程或活动");
         String day = key.split("@")[1];
         if (!day.equals(today())) return day.compareTo(today()) < 0 ? 3 : 4;
-        int now = min(hm()), b = min(begin(t)), e = min(end(t));
+        int now = minutes(hm()), b = minutes(begin(t)), e = minutes(end(t));
         JSONObject rec = record(key, s);
         if (rec == null) return now < b - 30 ? 4 : now <= e ? 1 : 3;
         return rec.getString("outTime") == null && now <= e + 30 ? 2 : 3;
     }
 
-    private static int min(String hm) { return Integer.parseInt(hm.substring(0, 2)) * 60 + Integer.parseInt(hm.substring(3, 5)); }
+    private static int minutes(String hm) { return Integer.parseInt(hm.substring(0, 2)) * 60 + Integer.parseInt(hm.substring(3, 5)); }
 
     /** The SignInfo shape of a sign record. */
     static JSONObject signInfo(JSONObject rec) {
@@ -594,7 +594,7 @@ final class ClubApi {
                 JSONArray items = new JSONArray();
                 for (Object i : sc.getJSONArray("items")) {
                     JSONObject it = (JSONObject) i;
-                    items.add(obj("fkIndex", it.getString("fkIndex"), "indexName", it.getString("indexName"), "indexScore", fmt1(score(it)), "haveChild", it.containsKey("children")));
+                    items.add(obj("fkIndex", it.getString("fkIndex"), "indexName", it.getString("indexName"), "indexScore", scoreText(score(it)), "haveChild", it.containsKey("children")));
                 }
                 models.add(obj("sportScence", sc.getIntValue("sportScence"), "scenceName", sc.getString("scenceName"), "scorePercent", sc.getIntValue("weight") + "%", "dataItem", items));
             }
@@ -613,7 +613,7 @@ final class ClubApi {
                 row.put("indexName", ch.getString("indexName"));
                 list.add(row);
             }
-            return obj("indexName", it.getString("indexName"), "indexScore", fmt1(score(it)), "totalScore", score(it),
+            return obj("indexName", it.getString("indexName"), "indexScore", scoreText(score(it)), "totalScore", score(it),
                     "scorePercent", scene(a, it).getIntValue("weight") + "%", "indexList", list);
         });
         route(CLUB, "/api/ClubStuAppAchv/IndexSummary", r -> {
@@ -664,7 +664,7 @@ final class ClubApi {
         return round(t);
     }
 
-    private static String fmt1(double v) { return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v); }
+    private static String scoreText(double v) { return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v); }
 
     /** Lowest/highest/average and class/grade ranking of an index (null = total score) among the term's results. */
     static JSONObject stats(JSONObject a, String index) {
