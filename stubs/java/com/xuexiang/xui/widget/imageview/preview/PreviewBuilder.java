@@ -72,7 +72,7 @@ public class PreviewBuilder {
         indicator.setTextColor(Color.WHITE);
         int pad = (int) (16 * mActivity.getResources().getDisplayMetrics().density);
         indicator.setPadding(pad, pad, pad, pad);
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -94,7 +94,7 @@ public class PreviewBuilder {
                 if (mProgressColorRes != 0) {
                     progress.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(mActivity, mProgressColorRes)));
                 }
-                page.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                page.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 Glide.with(container.getContext()).load(mImgs.get(position).getUrl())
                         .listener(new RequestListener<Drawable>() {
                             @Override
