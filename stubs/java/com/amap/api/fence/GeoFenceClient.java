@@ -83,14 +83,14 @@ public class GeoFenceClient {
     }
 
     private void check(GeoFence f, double lat, double lng) {
-        int now = f.contains(lat, lng) ? GeoFence.STATUS_IN : GeoFence.STATUS_OUT;
+        int status = f.contains(lat, lng) ? GeoFence.STATUS_IN : GeoFence.STATUS_OUT;
         long t = SystemClock.elapsedRealtime();
-        if (now != f.status) {
-            f.status = now;
+        if (status != f.status) {
+            f.status = status;
             f.enterTime = t;
             f.stayReported = false;
-            if ((activateAction & (now == GeoFence.STATUS_IN ? GEOFENCE_IN : GEOFENCE_OUT)) != 0) send(f, now);
-        } else if (now == GeoFence.STATUS_IN && !f.stayReported && t - f.enterTime >= STAY_MS && (activateAction & GEOFENCE_STAYED) != 0) {
+            if ((activateAction & (status == GeoFence.STATUS_IN ? GEOFENCE_IN : GEOFENCE_OUT)) != 0) send(f, status);
+        } else if (status == GeoFence.STATUS_IN && !f.stayReported && t - f.enterTime >= STAY_MS && (activateAction & GEOFENCE_STAYED) != 0) {
             f.stayReported = true;
             send(f, GeoFence.STATUS_STAYED);
         }
