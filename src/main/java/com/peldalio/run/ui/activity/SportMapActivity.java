@@ -243,11 +243,11 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
         }
     };
     @BindView(R.id.tv1)
-    LongClickProgressView tv1;
+    LongClickProgressView stopProgressView;
     @BindView(R.id.tv2)
-    TextView tv2;
+    TextView tvPause;
     @BindView(R.id.tv3)
-    TextView tv3;
+    TextView tvContinue;
     @BindView(R.id.tv_search_gps)
     TextView tv_search_gps;
     @BindView(R.id.tv_gps_state)
@@ -567,9 +567,9 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 .setIconScale(0.4F)
                 .setLoadingSpeed(8);//加载框
         mLoadingDialog.setTitle("成绩上传中");
-        tv1.setRingColor(Color.parseColor("#40c632"));//进度颜色
-        tv1.setCenterColor(Color.parseColor("#68FFFFFF"));
-        tv1.setStartAngle(270);
+        stopProgressView.setRingColor(Color.parseColor("#40c632"));//进度颜色
+        stopProgressView.setCenterColor(Color.parseColor("#68FFFFFF"));
+        stopProgressView.setStartAngle(270);
         Intent it = getIntent();
         fences = (List<Fence>) it.getSerializableExtra("fenceList");
         runType = it.getIntExtra("runType", 0);
@@ -745,7 +745,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
 
     @Override
     public void initListener() {//长按水波轮
-        tv1.setOnLongClickStateListener(new LongClickProgressView.OnLongClickStateListener() {
+        stopProgressView.setOnLongClickStateListener(new LongClickProgressView.OnLongClickStateListener() {
 
             @Override
             public void onProgress(float progress) {
@@ -818,8 +818,8 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 unBindService();
                 mEndTime = mStartTime + seconds * 1000;
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBounds(mSportLatLngs), 18)); // 设置所有maker显示在可视区域地图中 添加所有的点范围
-                tv2.setVisibility(View.INVISIBLE);
-                tv3.setVisibility(View.VISIBLE);
+                tvPause.setVisibility(View.INVISIBLE);
+                tvContinue.setVisibility(View.VISIBLE);
                 rl_stop.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv3://继续按钮
@@ -832,8 +832,8 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 mHandler.postDelayed(mRunnable, 0);
                 startUpLocation();
                 gaodeEntity.startTrace();
-                tv2.setVisibility(View.VISIBLE);
-                tv3.setVisibility(View.INVISIBLE);
+                tvPause.setVisibility(View.VISIBLE);
+                tvContinue.setVisibility(View.INVISIBLE);
                 rl_stop.setVisibility(View.INVISIBLE);
                 if (runType == 2 | runType == 3) {
                     mTextToSpeech.speak("请前往" + places.getName() + "打卡点", TextToSpeech.QUEUE_ADD, null);

@@ -63,8 +63,8 @@ public class SportMapActivity_ViewBinding implements Unbinder {
       }
     });
     target.rl_stop = Utils.findRequiredViewAsType(source, R.id.rl_stop, "field 'rl_stop'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv2, "field 'tv2' and method 'onViewClicked'");
-    target.tv2 = Utils.castView(view, R.id.tv2, "field 'tv2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv2, "field 'tvPause' and method 'onViewClicked'");
+    target.tvPause = Utils.castView(view, R.id.tv2, "field 'tvPause'", TextView.class);
     tv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class SportMapActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv3, "field 'tv3' and method 'onViewClicked'");
-    target.tv3 = Utils.castView(view, R.id.tv3, "field 'tv3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv3, "field 'tvContinue' and method 'onViewClicked'");
+    target.tvContinue = Utils.castView(view, R.id.tv3, "field 'tvContinue'", TextView.class);
     tv3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class SportMapActivity_ViewBinding implements Unbinder {
     target.tvEffective = Utils.findRequiredViewAsType(source, R.id.tvEffective, "field 'tvEffective'", TextView.class);
     target.flCountTimer = Utils.findRequiredViewAsType(source, R.id.fl_count_timer, "field 'flCountTimer'", FrameLayout.class);
     target.tvNumberAnim = Utils.findRequiredViewAsType(source, R.id.tv_number_anim, "field 'tvNumberAnim'", TextView.class);
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", LongClickProgressView.class);
+    target.stopProgressView = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'stopProgressView'", LongClickProgressView.class);
     target.run_info = Utils.findRequiredViewAsType(source, R.id.run_info, "field 'run_info'", LinearLayout.class);
     target.run_btn = Utils.findRequiredViewAsType(source, R.id.run_btn, "field 'run_btn'", LinearLayout.class);
     target.tv_search_gps = Utils.findRequiredViewAsType(source, R.id.tv_search_gps, "field 'tv_search_gps'", TextView.class);
@@ -124,15 +124,15 @@ public class SportMapActivity_ViewBinding implements Unbinder {
     target.rlMap = null;
     target.tvMode = null;
     target.rl_stop = null;
-    target.tv2 = null;
-    target.tv3 = null;
+    target.tvPause = null;
+    target.tvContinue = null;
     target.cmPasstime = null;
     target.tvMileage = null;
     target.tvSpeed = null;
     target.tvEffective = null;
     target.flCountTimer = null;
     target.tvNumberAnim = null;
-    target.tv1 = null;
+    target.stopProgressView = null;
     target.run_info = null;
     target.run_btn = null;
     target.tv_search_gps = null;
