@@ -149,7 +149,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
     private Polyline pointPoly;
     private Places places = new Places();
     private LatLng pointLatLng = null;
-    private boolean ISSTARTUP = false;
+    private boolean isRunning = false;
     // A point as decimal separator whatever the locale: the figures are parsed back with Double.parseDouble.
     private DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private ArrayList<Marker> pointmarkers = new ArrayList<>();
@@ -466,7 +466,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 }
                 // Fixes are recorded only while the run is going (after the countdown, not paused);
                 // checkpoint runs (2, 3) start at the start point.
-                if (ISSTARTUP && (runType == 1 || !isStartPoint || runType == 4)) {
+                if (isRunning && (runType == 1 || !isStartPoint || runType == 4)) {
                     record.addpoint(currentLatLng);
                     // Total distance is always recomputed from the whole raw path in metres, then
                     // converted to km.
@@ -628,8 +628,8 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             public void end() {
                 flCountTimer.setVisibility(View.GONE);
                 rl_stop.setVisibility(View.VISIBLE);
-                startUpLocation();//开始请求定位
-                ISSTARTUP = true;
+                keepScreenOn();//防锁屏
+                isRunning = true;
                 // seconds must be zeroed before the first tick. Otherwise formatseconds would only
                 // move it forward from a leftover value.
                 seconds = 0;//重置开始时间
@@ -762,12 +762,12 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                     // The end time is derived from the start time, not read from the clock.
                     // Example: a start of 10:00:00 plus 1500 s gives 10:25:00.
                     mEndTime = mStartTime + seconds * 1000;
-                    ISSTARTUP = false;
+                    isRunning = false;
                     if (mRunnable != null) {
                         mHandler.removeCallbacks(mRunnable);
                         mRunnable = null;
                     }
-                    unBindService();
+                    stopTracking();
                     aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBounds(mSportLatLngs), 18)); // 设置所有maker显示在可视区域地图中 添加所有的点范围
                     saveAchievement(2, 999, true);
                 }
@@ -810,12 +810,12 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             case R.id.tv2://暂停按钮
                 // Pausing stops the ticks, the keep-screen-on flag and tracing. While paused, back
                 // is allowed and nothing is written to the local cache.
-                ISSTARTUP = false;
+                isRunning = false;
                 if (mRunnable != null) {
                     mHandler.removeCallbacks(mRunnable);
                     mRunnable = null;
                 }
-                unBindService();
+                stopTracking();
                 mEndTime = mStartTime + seconds * 1000;
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBounds(mSportLatLngs), 18)); // 设置所有maker显示在可视区域地图中 添加所有的点范围
                 tvPause.setVisibility(View.INVISIBLE);
@@ -825,12 +825,12 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             case R.id.tv3://继续按钮
                 // Resuming reposts the ticker. formatseconds then resyncs seconds from the stored
                 // baseline, so the paused time is included in the count.
-                ISSTARTUP = true;//数据重新开始
+                isRunning = true;//数据重新开始
                 if (mRunnable == null) {
                     mRunnable = new MyRunnable();
                 }
                 mHandler.postDelayed(mRunnable, 0);
-                startUpLocation();
+                keepScreenOn();
                 gaodeEntity.startTrace();
                 tvPause.setVisibility(View.VISIBLE);
                 tvContinue.setVisibility(View.INVISIBLE);
@@ -860,7 +860,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             mHandler.removeCallbacks(mRunnable);
             mRunnable = null;
         }
-        unBindService();
+        stopTracking();
         fenceClient.removeGeoFence();
         if (mTextToSpeech != null) {
             mTextToSpeech.stop();
@@ -915,7 +915,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {//重写返回键点击事件
             // While a run is active, back only shows a hint. The run can only be ended with the
             // long-press stop.
-            if (ISSTARTUP) {
+            if (isRunning) {
                 ToastUtils.showShort("长按停止按钮，结束运动!");
                 return true;
             } else {
@@ -928,7 +928,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
 
     @Override
     public void onBackPressed() {
-        if (ISSTARTUP) {
+        if (isRunning) {
             ToastUtils.showShort("长按停止按钮，结束运动!");
         } else {
             super.onBackPressed();
@@ -992,9 +992,9 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
     }
 
     /**
-     * Keeps the screen on while a run is being tracked. unBindService turns this off again.
+     * Keeps the screen on while a run is being tracked. stopTracking turns this off again.
      */
-    private void startUpLocation() {
+    private void keepScreenOn() {
         if (mapView != null) {
             sportContent.setKeepScreenOn(true);//防锁屏
         }
@@ -1012,7 +1012,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
         public void run() {
             twoPointTime++;
             cmPasstime.setText(formatseconds());
-            if (ISSTARTUP) {
+            if (isRunning) {
                 localAch.setMotionTrack(locationUtils.lineToStr(mSportLatLngs));
                 localAch.setTime(seconds);
                 localAch.setAchv(Double.parseDouble(tvEffective.getText().toString()));
@@ -1024,7 +1024,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
         }
     }
 
-    private void unBindService() {
+    private void stopTracking() {
         if (mapView != null) {
             sportContent.setKeepScreenOn(false);
         }
@@ -1356,12 +1356,12 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
                 mEndTime = mStartTime + seconds * 1000;
-                ISSTARTUP = false;
+                isRunning = false;
                 if (mRunnable != null) {
                     mHandler.removeCallbacks(mRunnable);
                     mRunnable = null;
                 }
-                unBindService();
+                stopTracking();
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBounds(mSportLatLngs), 18)); // 设置所有maker显示在可视区域地图中 添加所有的点范围
                 saveAchievement(2, 999, true);
             }
