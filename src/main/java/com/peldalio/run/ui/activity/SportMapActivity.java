@@ -1121,7 +1121,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
      * 2 uploads the final totals with an empty PlaceNo plus emulator info, and only type 2 shows
      * the loading dialog. Free runs send no Fk_Zone.
      */
-    private void saveAchievement(int type, int value, boolean isTrue) {//保存成绩到服务器
+    private void saveAchievement(int type, int value, boolean isEffective) {//保存成绩到服务器
         if (type == 2) {
             mLoadingDialog.show();
         }
@@ -1138,12 +1138,12 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
             params.put("PlaceNo", value);
             params.put("Achv", twoPointAch);
             params.put("RealAchv", twoPointRealAch);
-            params.put("IsEffective", isTrue);
+            params.put("IsEffective", isEffective);
             params.put("Speed", twoPointSpeed);
             params.put("Time", twoPointTime);
         } else {
             params.put("PlaceNo", "");
-            params.put("IsEffective", isTrue);
+            params.put("IsEffective", isEffective);
             params.put("Achv", Double.parseDouble(tvEffective.getText().toString()));
             params.put("Speed", Double.parseDouble(tvSpeed.getText().toString()));
             params.put("RealAchv", Double.parseDouble(tvMileage.getText().toString()));
