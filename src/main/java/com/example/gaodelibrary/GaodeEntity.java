@@ -79,7 +79,7 @@ public class GaodeEntity {
     }
 
     private void onFix(AMapLocation l) {
-        boolean ok = l.getErrorCode() == 0;
+        boolean ok = l.getErrorCode() == AMapLocation.LOCATION_SUCCESS;
         if (ok) {
             LatLng p = new LatLng(l.getLatitude(), l.getLongitude());
             distance += AMapUtils.calculateLineDistance(last, p);
@@ -93,7 +93,7 @@ public class GaodeEntity {
     public Notification creatNotification(String time, String mileage) {
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "运动定位", NotificationManager.IMPORTANCE_LOW));
             b = new Notification.Builder(activity, CHANNEL_ID);
         } else {

@@ -34,6 +34,7 @@ import com.amap.api.fence.GeoFence;
 import com.amap.api.fence.GeoFenceClient;
 import com.amap.api.fence.GeoFenceListener;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationQualityReport;
 import com.amap.api.location.DPoint;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -186,7 +187,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
      * This is the activate action applied when the fence client is first set up. The receiver
      * later swaps it between 2 and 1.
      */
-    private int activatesAction = 3;
+    private int activatesAction = GeoFenceClient.GEOFENCE_IN | GeoFenceClient.GEOFENCE_OUT;
     private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     private PolygonOptions polygonOption = new PolygonOptions();
     private GeoFence geoFence;
@@ -266,7 +267,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                 int status = bundle.getInt("event");
                 num++;
                 switch (status) {
-                    case 1://进入围栏
+                    case GeoFence.STATUS_IN://进入围栏
                         // Only the first entry speaks the area rules. Every later entry speaks the
                         // "back in the area" prompt.
                         if (isFirstSpeak) {
@@ -276,23 +277,23 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                             mTextToSpeech.speak("你已经回到规定区域，请继续跑步", TextToSpeech.QUEUE_ADD, null);
                         }
                         isInFence = true;
-                        activatesAction = 2;
+                        activatesAction = GeoFenceClient.GEOFENCE_OUT;
                         fenceClient.setActivateAction(activatesAction);
                         break;
-                    case 2://退出围栏
+                    case GeoFence.STATUS_OUT://退出围栏
                         // Leaving the area vibrates for milliseconds (3000 ms). It also stops
                         // distance from counting as effective until the next entry event.
                         VibratorUtil.Vibrate(SportMapActivity.this, milliseconds);
                         isInFence = false;
-                        activatesAction = 1;
+                        activatesAction = GeoFenceClient.GEOFENCE_IN;
                         fenceClient.setActivateAction(activatesAction);
                         mTextToSpeech.speak("区域外成绩无效，请尽快回到规定区域", TextToSpeech.QUEUE_ADD, null);
 
                         break;
-                    case 3:
+                    case GeoFence.STATUS_STAYED:
                         XToastUtils.toast("停留在围栏内");
                         break;
-                    case 4:
+                    case GeoFence.STATUS_LOCFAIL:
                         XToastUtils.toast("定位失败");
                         break;
                     default:
@@ -349,7 +350,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
 
     @Override
     public void getCurrentGaodeLocation(AMapLocation location) {
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             latLngGps = new LatLng(location.getLatitude(), location.getLongitude());
             show(location);
             // The mock-location report is sent at most once per screen, and only once more than 4
@@ -484,7 +485,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                             // One colour is appended per recorded point while seconds > 0: blue
                             // for inside, red for outside. colorValues maps them onto the
                             // polyline's points in order.
-                            colorList.add(0xff0000ff);
+                            colorList.add(Color.BLUE);
                             // Points collected while outside the fence are measured only when the
                             // runner comes back in. Their length is added to the stored
                             // "outdistence" and the list is cleared. Only segments between
@@ -503,10 +504,10 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                             // A free run registers no fence, so isInFence never turns false there.
                             // This branch keeps its full distance effective anyway.
                             if (runType != 1) {
-                                colorList.add(0xffff0000);//围栏外无效
+                                colorList.add(Color.RED);//围栏外无效
                                 outFence.add(currentLatLng);
                             } else {
-                                colorList.add(0xff0000ff);
+                                colorList.add(Color.BLUE);
                                 tvEffective.setText(decimalFormat.format(kmDistance));//总里程
                             }
 
@@ -547,7 +548,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
     @Override
     public void onGeoFenceCreateFinished(List<GeoFence> geoFenceList, int errorCode, String customId) {
         Message msg = Message.obtain();
-        if (errorCode == 0) {
+        if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
             geoFence = geoFenceList.get(0);
             msg.obj = customId;
             msg.what = 0;
@@ -942,7 +943,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
      */
     private void show(AMapLocation aMapLocation) {//当前信号的显示
         Message msg = Message.obtain();
-        if (2 == aMapLocation.getLocationQualityReport().getGPSStatus()) {
+        if (AMapLocationQualityReport.GPS_STATUS_OFF == aMapLocation.getLocationQualityReport().getGPSStatus()) {
             msg.what = 6;
         } else if (aMapLocation.getAccuracy() < 31) {//信号好
             msg.what = 7;

@@ -127,7 +127,7 @@ public class SportPermissionActivity extends BaseActivity {
                     XToastUtils.toast("电池优化白名单已开启");
                 } else {
                     // The ignore-battery-optimization request exists only from API 23 (M) onward.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestIgnoreBatteryOptimizations();
                     } else {
                         XToastUtils.toast("失败");

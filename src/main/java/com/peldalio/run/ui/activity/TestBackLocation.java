@@ -144,7 +144,7 @@ public class TestBackLocation extends BaseActivity implements TextToSpeech.OnIni
         Notification notification = null;
         // Notification channels exist from API 26, and the Builder takes a channel id only from
         // then on.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //适配android 8
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) this
@@ -171,7 +171,7 @@ public class TestBackLocation extends BaseActivity implements TextToSpeech.OnIni
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             return builder.getNotification();
@@ -225,7 +225,7 @@ public class TestBackLocation extends BaseActivity implements TextToSpeech.OnIni
     public void getCurrentGaodeLocation(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             // Only error code 0 is treated as a valid fix. Other fixes are dropped without notice.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // The first fix only sets currentLatLng and is never added to latLngs. After three
                 // fixes, latLngs holds two points.
                 if (currentLatLng == null) {
