@@ -1067,9 +1067,9 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
 
     private BitmapDescriptor createMarkerIcon(String text, int resId) {//创建一个icon
         View view = LayoutInflater.from(context).inflate(R.layout.run_point_item, null);
-        TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
+        TextView titleTv = view.findViewById(R.id.titleTv);
         titleTv.setText(text);
-        ImageView iconIv = (ImageView) view.findViewById(R.id.iconIv);
+        ImageView iconIv = view.findViewById(R.id.iconIv);
         iconIv.setImageResource(resId);
         return BitmapDescriptorFactory.fromView(view);//返回BitmapDescriptor对象
     }
