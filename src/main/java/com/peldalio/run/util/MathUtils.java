@@ -169,9 +169,8 @@ public class MathUtils {
     /**
      * 匹配 得到数组
      */
-    public static String[] getStr(String names, String biaoshi) {
-        String[] namearr = names.split(biaoshi);
-        return namearr;
+    public static String[] getStr(String names, String separator) {
+        return names.split(separator);
     }
 
 }
