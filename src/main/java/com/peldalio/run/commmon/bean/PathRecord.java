@@ -14,7 +14,7 @@ public class PathRecord {
     private final List<LatLng> pathline = new ArrayList<>();
     private long startTime;
     private long endTime;
-    private double distribution;// 当前速度 km/h
+    private double speed;// 当前速度 km/h
 
     public void addpoint(LatLng point) {
         pathline.add(point);
@@ -29,8 +29,8 @@ public class PathRecord {
         this.startTime = startTime;
     }
 
-    public void setDistribution(double distribution) {
-        this.distribution = distribution;
+    public void setSpeed(double speed) {
+        this.speed = speed;
     }
 
     /** Track length in metres. */

@@ -478,7 +478,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
                         // gives 1.5 / 0.1667 = 9.00. The surrounding seconds > 0 check keeps the
                         // division from being by zero.
                         double speed = kmDistance / (seconds / 3600.0);
-                        record.setDistribution(speed);
+                        record.setSpeed(speed);
                         tvMileage.setText(decimalFormat.format(kmDistance));//总里程
                         tvSpeed.setText(decimalFormat.format(speed));//总速度
                         if (isInFence) {//围栏内有效
@@ -513,7 +513,7 @@ public class SportMapActivity extends BaseActivity implements OnGaodeLibraryList
 
                         }
                     } else {
-                        record.setDistribution(0);
+                        record.setSpeed(0);
                         tvSpeed.setText("0.00");//总速度
                         tvMileage.setText("0.00");//总里程
                         tvEffective.setText("0.00");//有效里程
