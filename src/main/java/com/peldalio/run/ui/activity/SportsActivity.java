@@ -231,21 +231,21 @@ public class SportsActivity extends BaseActivity {
                             // other value does nothing.
                             switch (MMKVUtils.getInt("RunType", -1)) {
                                 case 1://自由跑
-                                    isSportPermission();
+                                    checkSportPermission();
                                     break;
                                 case 2://站点跑
                                 case 4://GPS站点跑
                                     if (TextUtils.isEmpty(MMKVUtils.getString("zonePk", ""))) {
                                         XToastUtils.toast("请选择跑区");
                                     } else {
-                                        isSportPermission();
+                                        checkSportPermission();
                                     }
                                     break;
                                 case 3://GPS路线跑
                                     if (route == null) {
                                         XToastUtils.toast("请选择路线");
                                     } else {
-                                        isSportPermission();
+                                        checkSportPermission();
                                     }
                                     break;
                                 case -1:
@@ -263,21 +263,21 @@ public class SportsActivity extends BaseActivity {
                         public void onPassed() {
                             switch (MMKVUtils.getInt("RunType", -1)) {
                                 case 1://自由跑
-                                    isSportPermission();
+                                    checkSportPermission();
                                     break;
                                 case 2://站点跑
                                 case 4://GPS站点跑
                                     if (TextUtils.isEmpty(MMKVUtils.getString("zonePk", ""))) {
                                         XToastUtils.toast("请选择跑区");
                                     } else {
-                                        isSportPermission();
+                                        checkSportPermission();
                                     }
                                     break;
                                 case 3://GPS路线跑
                                     if (route == null) {
                                         XToastUtils.toast("请选择路线");
                                     } else {
-                                        isSportPermission();
+                                        checkSportPermission();
                                     }
                                     break;
                                 case -1:
@@ -292,7 +292,7 @@ public class SportsActivity extends BaseActivity {
 
 
 
-    private void initParams() {
+    private void startRun() {
         // Clears a stored start time and elapsed value, only when a positive start time is
         // present, so a new run does not carry over the timing keys of an earlier one.
         if (MMKVUtils.getLong("mStartTime", 0L) > 0) {
@@ -323,16 +323,16 @@ public class SportsActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void isSportPermission() {
+    private void checkSportPermission() {
         // The battery-optimisation check needs API 23. Older devices start the run directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上
             if (isIgnoringBatteryOptimizations()) {
-                initParams();
+                startRun();
             } else {
                 sportPermissionDialog("未开启运动权限", "强烈建议开启必要的运动权限，提高跑步过程中数据的准确性。未开启可能会导致用户轨迹、里程不能准确记录等问题。");
             }
         } else {
-            initParams();
+            startRun();
         }
     }
 
@@ -357,10 +357,10 @@ public class SportsActivity extends BaseActivity {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                         // This dialog is reached only from the API 23+ branch of
-                        // isSportPermission, so this check always holds here. Declining still
+                        // checkSportPermission, so this check always holds here. Declining still
                         // starts the run.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            initParams();
+                            startRun();
                         }
                     }
                 });
@@ -561,7 +561,7 @@ public class SportsActivity extends BaseActivity {
     /**
      * 初始化 TabControlView进行加载
      */
-    private void initTabControlView(List<PatType> patTypes, boolean f) {
+    private void initTabControlView(List<PatType> patTypes, boolean isOne) {
         List<String> mTabItemNameList = new ArrayList<>();
         List<Integer> mTabItemNameListID = new ArrayList<>();
         for (PatType patType : patTypes) {
@@ -580,7 +580,7 @@ public class SportsActivity extends BaseActivity {
         //模式选择
         try {
             mTabControlViewOne.setItems(arr, arr2);
-            if (f) {
+            if (isOne) {
                 MMKVUtils.put("RunType", Integer.parseInt(arr2[0]));
                 mTabControlViewOne.setSelection(arr2[0]);
                 if (Integer.parseInt(arr2[0]) == 1) {
@@ -590,7 +590,7 @@ public class SportsActivity extends BaseActivity {
                     initMultiTabControlView(MMKVUtils.getInt("RunType", 66), zonesList);
                 }
             } else {
-                // Here 66 means no stored run type, while onViewClicked and initParams use -1 for
+                // Here 66 means no stored run type, while onViewClicked and startRun use -1 for
                 // that. When nothing is stored and several types are offered, no tab is selected
                 // and RunType stays unset.
                 if (MMKVUtils.getInt("RunType", 66) != 66) {
