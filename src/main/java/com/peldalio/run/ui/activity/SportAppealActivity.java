@@ -56,7 +56,7 @@ public class SportAppealActivity extends BaseActivity implements ImageSelectGrid
     MultiLineEditText etExplain;
     @BindView(R.id.btn_submit)
     Button btn_submit;
-    private String headUrl = null;
+    private String fileUrl = null;
     private String fileName = null;
     private UserInfo userInfo;
     private String Fk_Track;
@@ -247,9 +247,9 @@ public class SportAppealActivity extends BaseActivity implements ImageSelectGrid
             public void onSuccess(Object obj) {
                 JSONObject object = JSON.parseObject(obj.toString());
                 Log.d("Lsh",object.toString());
-                headUrl = object.getString("fileUrl");
+                fileUrl = object.getString("fileUrl");
                 fileName = object.getString("fileName");
-                attachFiles.add(new AttachFiles(headUrl,fileName));
+                attachFiles.add(new AttachFiles(fileUrl,fileName));
                 // Compared against the current selection, so images added to it mid-upload change
                 // the target count.
                 if (attachFiles.size()==mSelectList.size()) {

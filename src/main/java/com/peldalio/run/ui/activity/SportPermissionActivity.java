@@ -26,7 +26,7 @@ public class SportPermissionActivity extends BaseActivity {
     @BindView(R.id.btIsOpen)
     Button btIsOpen;
     /**
-     * This stays false below API 23, because open() never queries there. The button then reads
+     * This stays false below API 23, because showWhitelistState() never queries there. The button then reads
      * "去设置", and tapping it only shows the failure toast.
      */
     private boolean isOpen = false;
@@ -44,7 +44,7 @@ public class SportPermissionActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         // The button text is set here on start and again when the whitelist request returns.
-        open();
+        showWhitelistState();
     }
 
     @OnClick({R.id.reBack, R.id.btOpen, R.id.btIsOpen})
@@ -141,7 +141,7 @@ public class SportPermissionActivity extends BaseActivity {
      * Reads the whitelist state and labels the button to match. This runs on start and after the
      * request screen returns.
      */
-    public void open() {
+    public void showWhitelistState() {
         //判断是否开启电池白名单
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isOpen = isIgnoringBatteryOptimizations();
@@ -185,7 +185,7 @@ public class SportPermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
             //说明是忽略电池优化的回调
-            open();
+            showWhitelistState();
         }
     }
 
@@ -197,9 +197,9 @@ public class SportPermissionActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void showActivity(String packageName, String activityDir) {
+    private void showActivity(String packageName, String className) {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(packageName, activityDir));
+        intent.setComponent(new ComponentName(packageName, className));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
