@@ -101,7 +101,7 @@ public class ClubSignActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // The "SignAct" extra must hold a ClubAct; the lines below dereference it without a check.
         clubAct = (ClubAct) getIntent().getSerializableExtra("SignAct");
-        userInfo = userInfo = MMKVUtils.getObject("userInfo",UserInfo.class);
+        userInfo = MMKVUtils.getObject("userInfo",UserInfo.class);
         tv_name.setText(clubAct.getClubName());
         act_name.setText(getString(R.string.act_name,clubAct.getActivityName()));
         act_person.setText(getString(R.string.person_zr,clubAct.getTeacherName()));
@@ -294,9 +294,9 @@ public class ClubSignActivity extends BaseActivity {
     private void showPhotoDialog(String filePath){
         photoDialog = new Dialog(context,R.style.matchDialog);
         View view= LayoutInflater.from(context).inflate(R.layout.photo_dialog_layout,null);
-        AppCompatImageView iv_content=(AppCompatImageView) view.findViewById(R.id.iv_content);
-        Button btn_sure=(Button) view.findViewById(R.id.btn_sure);
-        Button btn_cancel=(Button) view.findViewById(R.id.btn_cancel);
+        AppCompatImageView iv_content=view.findViewById(R.id.iv_content);
+        Button btn_sure=view.findViewById(R.id.btn_sure);
+        Button btn_cancel=view.findViewById(R.id.btn_cancel);
         ImageLoader.get().loadImage(iv_content,filePath);
         btn_sure.setOnClickListener(view1 -> {
             mLoadingDialog.show();
