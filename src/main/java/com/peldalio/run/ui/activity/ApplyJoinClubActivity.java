@@ -134,7 +134,7 @@ public class ApplyJoinClubActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_reset:
-                showJoinClub();
+                showCancelJoinClub();
                 break;
             case R.id.btn_submit:
                 // This text is filled only by a successful getClubInfo, so empty means the club
@@ -175,7 +175,7 @@ public class ApplyJoinClubActivity extends BaseActivity {
      * Asks before leaving: confirming closes the screen without submitting, cancelling only
      * dismisses the dialog.
      */
-    private void showJoinClub(){
+    private void showCancelJoinClub(){
         MaterialDialog.SingleButtonCallback callback = new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -154,11 +154,11 @@ public class ApplyJoinTeamActivity extends BaseActivity {
         // Both leader spinners write the same isLeader field, so whichever changed last decides.
         leaderSpinner.setItems(ResUtils.getStringArray(R.array.is_leader));
         leaderSpinner.setOnItemSelectedListener((view, position, id, item) -> {
-            getIsLeader(item.toString());
+            setIsLeader(item.toString());
         });
         sp_team_leader.setItems(ResUtils.getStringArray(R.array.is_leader));
         sp_team_leader.setOnItemSelectedListener((view, position, id, item) -> {
-            getIsLeader(item.toString());
+            setIsLeader(item.toString());
         });
         // Turns the shown name back into its key. If names repeat, the last match wins; if none
         // matches, teamPk keeps its previous value.
@@ -174,7 +174,7 @@ public class ApplyJoinTeamActivity extends BaseActivity {
     /**
      * Only the two exact labels change isLeader; any other text keeps the current value.
      */
-    private void getIsLeader(String isLeaderName) {
+    private void setIsLeader(String isLeaderName) {
         switch (isLeaderName) {
             case "是":
                 isLeader = 1;
