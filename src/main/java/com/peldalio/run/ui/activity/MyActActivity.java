@@ -39,7 +39,7 @@ import java.util.List;
  * has a delete button.
  */
 public class MyActActivity extends BaseActivity {
-    private List<ClubAct> myClubList = new ArrayList<>();
+    private List<ClubAct> myActList = new ArrayList<>();
     private UserInfo userInfo;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -103,13 +103,13 @@ public class MyActActivity extends BaseActivity {
                 JSONArray array = JsonUtils.getJsonArray(object.toString(), "rows");
                 // The list is replaced rather than appended to, and a new adapter is built around
                 // it each time.
-                myClubList = JsonUtils.jsonToList(array.toString(),ClubAct.class);
+                myActList = JsonUtils.jsonToList(array.toString(),ClubAct.class);
                 // An empty result hides the list and shows a notice whatever the flag is.
-                if (myClubList.size()>0){
+                if (myActList.size()>0){
                     if (flag==2)XToastUtils.toast("刷新成功");
                     my_act_list.setVisibility(View.VISIBLE);
 
-                    simpleDelegateAdapter = new SimpleDelegateAdapter<ClubAct>(R.layout.adapter_myact_item, new LinearLayoutHelper(), myClubList) {
+                    simpleDelegateAdapter = new SimpleDelegateAdapter<ClubAct>(R.layout.adapter_myact_item, new LinearLayoutHelper(), myActList) {
                         @Override
                         protected void bindData(RecyclerViewHolder holder, int position, ClubAct item) {
                             holder.text(R.id.tv_club,item.getClubName());

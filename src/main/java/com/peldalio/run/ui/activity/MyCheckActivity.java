@@ -59,7 +59,7 @@ public class MyCheckActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     private UserInfo userInfo;
-    private boolean inOurOut;
+    private boolean inOrOut;
     private MyAct act;
     /**
      * Holds the last "nextStatus" from the server. Only 1 (sign in) and 2 (sign out) can lead to
@@ -147,7 +147,7 @@ public class MyCheckActivity extends BaseActivity {
             @Override
             public void onSuccess(Object responseObj) {
                 JSONObject object = JSON.parseObject(responseObj.toString());
-                inOurOut = object.getBooleanValue("data");
+                inOrOut = object.getBooleanValue("data");
                 getIsCanSign();
             }
             @Override

@@ -43,7 +43,7 @@ public class MyHistoryActActivity extends BaseActivity {
     @BindView(R.id.reBack)
     RelativeLayout reBack;
 
-    private List<ClubAct> myClubList = new ArrayList<>();
+    private List<ClubAct> myActList = new ArrayList<>();
 
     private SimpleDelegateAdapter<ClubAct> simpleDelegateAdapter;
 
@@ -93,12 +93,12 @@ public class MyHistoryActActivity extends BaseActivity {
                 JSONArray rows = JsonUtils.getJsonArray(data, "rows");
                 // Each load replaces the list and builds a new adapter, so rows never pile up
                 // across refreshes.
-                myClubList = JsonUtils.jsonToList(rows.toString(), ClubAct.class);
-                if (myClubList.size() > 0) {
+                myActList = JsonUtils.jsonToList(rows.toString(), ClubAct.class);
+                if (myActList.size() > 0) {
                     if (type == 2) XToastUtils.toast("刷新成功");
                     my_act_list.setVisibility(View.VISIBLE);
                     simpleDelegateAdapter = new SimpleDelegateAdapter<ClubAct>(R.layout.adapter_myact_item,
-                            new LinearLayoutHelper(), myClubList) {
+                            new LinearLayoutHelper(), myActList) {
 
                         @Override
                         protected void bindData(RecyclerViewHolder holder, int position, ClubAct model) {
