@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,7 @@ import com.peldalio.run.util.MathUtils;
 import com.peldalio.run.util.TokenUtils;
 import com.peldalio.run.util.XToastUtils;
 import com.peldalio.run.webview.CookieUtils;
+import com.xuexiang.xqrcode.XQRCode;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.banner.widget.banner.BannerItem;
@@ -508,7 +510,7 @@ public class HomeFragment extends BaseFragment {
             //数据是使用Intent返回
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                if (bundle.getInt("result_type") == 1) {
+                if (bundle.getInt("result_type") == XQRCode.RESULT_SUCCESS) {
                     String urlPath = bundle.getString("result_data");
                     if (!TextUtils.isEmpty(urlPath)) {
                         // The scanned text must contain the club_tag string. MathUtils.getStr
@@ -550,8 +552,8 @@ public class HomeFragment extends BaseFragment {
                         }else XToastUtils.toast(getString(R.string.get_code_fail));
                         } catch (NumberFormatException e) { XToastUtils.toast(getString(R.string.get_code_fail)); }
                     }
-                } else if (bundle.getInt("result_type") == 2) {
-                    XToastUtils.toast("解析二维码失败", 1);
+                } else if (bundle.getInt("result_type") == XQRCode.RESULT_FAILED) {
+                    XToastUtils.toast("解析二维码失败", Toast.LENGTH_LONG);
                 }
             }
         }
