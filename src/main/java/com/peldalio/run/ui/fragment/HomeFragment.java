@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment {
                     // The action is picked by exact banner title text, so changing that title in
                     // the banner list turns this click off.
                     if(((BannerItem) item).getTitle().equals("开始选课")){
-                        isCanSelect();
+                        openCourseSelect();
                     }
                 })
                 .startScroll();
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Course selection opens as a web view on the stored rootUrl_WEB.
      */
-    private void isCanSelect() {
+    private void openCourseSelect() {
         CookieUtils.goWeb(getContext(), MMKVUtils.get("rootUrl_WEB","") + "student/#/course", 1, false, 0);
     }
 
@@ -254,15 +254,15 @@ public class HomeFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The task is looked up in the dailyTasks field at click time, so a later
                 // getTodayTask response decides which task a position refers to.
-                DailyTasks dailyTasks1 = dailyTasks.get(position);
+                DailyTasks task = dailyTasks.get(position);
                 switch (view.getId()) {
                     case R.id.btn_task:
                         // Speed limits and start mileage are written to MMKV before SportsActivity
                         // starts, so they are in storage when it opens.
-                        setTaskLocalInfo(dailyTasks1.getMaxSpeed(),dailyTasks1.getMinSpeed(),dailyTasks1.getStartMileage());
+                        setTaskLocalInfo(task.getMaxSpeed(),task.getMinSpeed(),task.getStartMileage());
                         Intent intent = new Intent(getActivity(), SportsActivity.class);
-                        intent.putExtra("FK", dailyTasks1.getFk_Strategy());
-                        intent.putExtra("PK", dailyTasks1.getPk());
+                        intent.putExtra("FK", task.getFk_Strategy());
+                        intent.putExtra("PK", task.getPk());
                         startActivity(intent);
                         break;
                     default:
