@@ -435,12 +435,12 @@ public class MessageFragment extends BaseFragment {
         Spanned key = null;
         if (content != null && content.contains(keyWord)) {
             int start = content.indexOf(keyWord);
-            int keyLengh = keyWord.length();
-            String share1 = content.substring(0, start);
-            String share2 = content.substring(start, keyLengh + start);
-            String share3 = content.substring(start + keyLengh, content.length());
+            int keyLength = keyWord.length();
+            String before = content.substring(0, start);
+            String match = content.substring(start, keyLength + start);
+            String after = content.substring(start + keyLength, content.length());
 
-            key = Html.fromHtml(share1 + "<font color=#40c632>" + share2 + "</font>" + share3);
+            key = Html.fromHtml(before + "<font color=#40c632>" + match + "</font>" + after);
 
         }
 
@@ -460,9 +460,7 @@ public class MessageFragment extends BaseFragment {
         //过滤图片 用[图片]代替
         String expr = content.replaceAll("<img/?[^>]*>", "[图片]");
         //过滤html标签和&nbsp;
-        String expr1 = expr.replaceAll("</?[^>]*>|&nbsp;", "");
-
-        return expr1;
+        return expr.replaceAll("</?[^>]*>|&nbsp;", "");
     }
 
     /**
@@ -574,7 +572,7 @@ public class MessageFragment extends BaseFragment {
 
             // Deletion happens only for direction -1, and the delete item is only ever added to
             // the right menu.
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 deleteMessage(messageList.get(adapterPosition).getPk());
             }
         }
