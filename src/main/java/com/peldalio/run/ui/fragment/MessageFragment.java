@@ -180,7 +180,7 @@ public class MessageFragment extends BaseFragment {
                             // Status is 0 here, so this marks only this message
                             // read, by pk. The count, badges and row are updated
                             // locally without waiting for the server.
-                            redMessage(item.getStatus(), item.getPk());
+                            readMessage(item.getStatus(), item.getPk());
                             unRead--;
                             initBadge(unRead);
                             btn_clear.setText(getString(R.string.btn_clear, unRead));
@@ -287,7 +287,7 @@ public class MessageFragment extends BaseFragment {
                 break;
             case R.id.btn_clear:
                 //一键设置为已读
-                redMessage(1, "");
+                readMessage(1, "");
                 break;
             case R.id.msg_search:
                 btn_cancel.setVisibility(View.VISIBLE);
@@ -488,7 +488,7 @@ public class MessageFragment extends BaseFragment {
     /**
      * 设置消息已读（单条或全部）
      */
-    public void redMessage(int type, String pk) {
+    public void readMessage(int type, String pk) {
         // The type parameter hides the field of the same name. A value of 0 sends the message pk,
         // and any other value sends the recipient id for a bulk update.
         JSONObject param = new JSONObject();
