@@ -334,7 +334,7 @@ public class RunTest extends AppTestBase {
         return a;
     }
 
-    /** The extras SportsActivity.initParams sends for a free or area run. */
+    /** The extras SportsActivity.startRun sends for a free or area run. */
     private static Intent run(int type, String zone, ArrayList<Fence> fence) {
         return new Intent().putExtra("runType", type).putExtra("fenceList", fence).putExtra("Fk", "stg-1").putExtra("PK", "task-1").putExtra("ZK", zone);
     }
