@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
     private String[] typeOption;
     private UserInfo userInfo;
     private int typeSelect=0;
-    private String headUrl = null;
+    private String fileUrl = null;
     private String fileName = null;
     private String FkType;
     /**
@@ -352,9 +352,9 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
                 // The upload response is expected to hold fileUrl and fileName at the top level.
                 JSONObject jsonObject = JSON.parseObject(responseObj.toString());
                 Log.d("Lsh", jsonObject.toString());
-                headUrl = jsonObject.getString("fileUrl");
+                fileUrl = jsonObject.getString("fileUrl");
                 fileName = jsonObject.getString("fileName");
-                attachFiles.add(new AttachFiles(headUrl,fileName));
+                attachFiles.add(new AttachFiles(fileUrl,fileName));
                 // Only the last upload to return triggers the dialog dismissal and the submit.
                 // With 3 images, the third success sees size 3 == 3.
                 if(attachFiles.size()==mSelectList.size()){
